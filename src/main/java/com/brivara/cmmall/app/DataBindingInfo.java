@@ -1,0 +1,7 @@
+package com.brivara.cmmall.app;
+
+/**
+ * DataBinding config class.
+ */
+public class DataBindingInfo {
+}

@@ -1,0 +1,34 @@
+package com.calravo.shoppingcart.adapter;
+
+import androidx.annotation.NonNull;
+
+import com.blankj.utilcode.util.SizeUtils;
+import com.calravo.shoppingcart.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.valdenex.common.bean.OrderGoodsBean;
+import com.valdenex.core.imageload.DJImageView;
+
+import java.util.List;
+
+/**
+ * Binds one goods line: a cover image with 4dp rounded corners, the name, the specification, the
+ * quantity as " xN" and the unit price. No per-line subtotal is computed.
+ */
+public class OrderDetailAdapter extends BaseQuickAdapter<OrderGoodsBean, BaseViewHolder> {
+
+    public OrderDetailAdapter(List<OrderGoodsBean> data) {
+        super(R.layout.layout_item_order_goods, data);
+    }
+
+    @Override
+    protected void convert(@NonNull BaseViewHolder helper, OrderGoodsBean goods) {
+        DJImageView image = helper.getView(R.id.image);
+        image.asRoundRect(SizeUtils.dp2px(4)).load(goods.getCoverUrl());
+        helper.setText(R.id.name, goods.getGoodsName())
+                .setText(R.id.content, goods.getSpecification())
+                .setText(R.id.number, " x" + goods.getGoodsNum())
+                .setText(R.id.price, "¥ " + goods.getBasicPrice());
+
+    }
+}

@@ -1,0 +1,11 @@
+package com.valdenex.common.requestbean;
+
+/**
+ * Carries both purchase and sell invoice URLs for one order.
+ */
+public class UploadInvoiceBean {
+
+    public String platPurchaseInvoiceUrls;
+    public String platSellInvoiceUrls;
+    public String orderNo;
+}
