@@ -127,7 +127,8 @@ public class MyApplication extends DJApplication {
                 .connectionSpecs(lists)
                 .build();
 
-        RetrofitUtil.init("https://shop.example/api/", mOkHttpClient);
+        // The property points the app at another server, such as a stand-in on this machine.
+        RetrofitUtil.init(System.getProperty("api.base.url", "https://shop.example/api/"), mOkHttpClient);
     }
 
     private void initCrashHandler() {
@@ -159,10 +160,10 @@ public class MyApplication extends DJApplication {
 
     class MyCrashListener implements CrashUtils.OnCrashListener {
         @Override
-        public void onCrash(String crashInfo, Throwable e) {
+        public void onCrash(CrashUtils.CrashInfo crashInfo) {
             // The crash details screen opens only in debug builds.
             if(BuildConfig.DEBUG) {
-                MyApplication.this.startActivity(CrashInfoActivity.getIntent(crashInfo));
+                MyApplication.this.startActivity(CrashInfoActivity.getIntent(crashInfo.toString()));
             }
         }
     }
