@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.RadioGroup;
 
 import com.valdenex.common.event.SwitchTabEvent;
+import com.valdenex.common.http.Api;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -13,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -22,6 +24,8 @@ public class MainActivityTest {
     public void appStartsToMainScreenOnHome() throws Exception {
         MainActivity main = (MainActivity) Host.open("");
         assertEquals(0, main.getCurrentTab());
+        // MyApplication.onCreate ran whole: HTTP is set up.
+        assertNotNull(Api.get());
         assertTrue(Host.texts(main.getWindow().getDecorView()).containsAll(
                 java.util.Arrays.asList("首页", "商城", "购物车", "我的", "行情")));
     }

@@ -3,6 +3,7 @@ package com.brivara.cmmall.app;
 import android.app.Activity;
 import android.view.View;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -10,13 +11,20 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
+import shopserver.ShopServer;
+
 /**
  * The start command (README): opens the launcher activity, or the route or activity class named
- * by -Dstart, prints the texts on screen and saves its picture as target/screen.png.
+ * by -Dstart, with the stand-in shop server, prints the texts on screen and saves its picture as target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ShopServer.start();
+    }
 
     @Test
     public void start() throws Exception {

@@ -1,0 +1,134 @@
+// Stand-in for the app's shop server, which can't be had here: a small in-memory server on a
+// loopback port (the JDK's com.sun.net.httpserver) answering the calls the app's jobs make, from
+// what it was sent. Not the real server.
+package shopserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Calls are answered by handlers registered per path (the part after /api/), each package's in a
+ * class of its own (see SessionCalls). A handler gets the request and returns the BaseResult's
+ * data, or throws Failure for another code.
+ */
+public class ShopServer {
+    public static final String BASE_URL_PROPERTY = "api.base.url";
+
+    private static ShopServer instance;
+
+    final Gson gson = new Gson();
+    private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
+    private final HttpServer http;
+
+    public interface Handler {
+        Object answer(Call call) throws Failure;
+    }
+
+    /**
+     * One request: the BaseRequest body's reqData, and the token header.
+     */
+    public static class Call {
+        public final JsonElement reqData;
+        public final String token;
+
+        Call(JsonElement reqData, String token) {
+            this.reqData = reqData;
+            this.token = token;
+        }
+
+        public String string() {
+            return reqData.isJsonPrimitive() ? reqData.getAsString() : null;
+        }
+
+        public String field(String name) {
+            JsonElement value = reqData.isJsonObject() ? reqData.getAsJsonObject().get(name) : null;
+            return value == null || value.isJsonNull() ? null : value.getAsString();
+        }
+    }
+
+    /**
+     * An answer with a code other than 200.
+     */
+    public static class Failure extends Exception {
+        final int code;
+
+        public Failure(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    /**
+     * The one server of this JVM, started on first use; the app finds it through the base-URL
+     * property, which MyApplication reads as it starts.
+     */
+    public static synchronized ShopServer start() throws IOException {
+        if (instance == null) {
+            instance = new ShopServer();
+            SessionCalls.register(instance);
+            System.setProperty(BASE_URL_PROPERTY, "http://127.0.0.1:" + instance.http.getAddress().getPort() + "/api/");
+        }
+        return instance;
+    }
+
+    private ShopServer() throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/api/", this::serve);
+        http.start();
+    }
+
+    public ShopServer on(String path, Handler handler) {
+        handlers.put(path, handler);
+        return this;
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring("/api/".length());
+        JsonObject result = new JsonObject();
+        Handler handler = handlers.get(path);
+        try {
+            if (handler == null) throw new Failure(404, "no such call: " + path);
+            JsonElement body = JsonParser.parseString(read(exchange.getRequestBody()));
+            JsonElement reqData = body.isJsonObject() && body.getAsJsonObject().has("reqData")
+                    ? body.getAsJsonObject().get("reqData") : JsonNull.INSTANCE;
+            Object data = handler.answer(new Call(reqData, exchange.getRequestHeaders().getFirst("token")));
+            result.addProperty("code", 200);
+            result.addProperty("msg", "success");
+            result.add("data", gson.toJsonTree(data));
+        } catch (Failure failure) {
+            result.addProperty("code", failure.code);
+            result.addProperty("msg", failure.getMessage());
+        } catch (RuntimeException e) {
+            result.addProperty("code", 500);
+            result.addProperty("msg", String.valueOf(e));
+        }
+        byte[] answer = result.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, answer.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(answer);
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) bytes.write(buffer, 0, n);
+        return bytes.size() == 0 ? "{}" : bytes.toString("UTF-8");
+    }
+}
