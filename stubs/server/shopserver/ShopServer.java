@@ -15,6 +15,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Type;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -25,14 +26,27 @@ import java.util.concurrent.ConcurrentHashMap;
  * Calls are answered by handlers registered per path (the part after /api/), each package's in a
  * class of its own (see SessionCalls). A handler gets the request and returns the BaseResult's
  * data, or throws Failure for another code.
+ * <p>
+ * A part adds a call in a line or two, in its register method:
+ * <pre>
+ *     Carts carts = server.keep(new Carts());
+ *     server.on("shoppingcart/add", call -> carts.add(call.member(), call.as(AddCart.class)));
+ * </pre>
+ * call.member() is the member signed in with the call's token (or the token error the app
+ * answers); server.part(Carts.class) reaches a part's state from tests and other parts.
  */
 public class ShopServer {
     public static final String BASE_URL_PROPERTY = "api.base.url";
+    /**
+     * The code of an answer that refuses what was asked (wrong password, unknown member...).
+     */
+    public static final int REFUSED = 400;
 
     private static ShopServer instance;
 
     final Gson gson = new Gson();
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
+    private final Map<Class<?>, Object> parts = new ConcurrentHashMap<>();
     private final HttpServer http;
 
     public interface Handler {
@@ -45,10 +59,27 @@ public class ShopServer {
     public static class Call {
         public final JsonElement reqData;
         public final String token;
+        private final ShopServer server;
 
-        Call(JsonElement reqData, String token) {
+        Call(ShopServer server, JsonElement reqData, String token) {
+            this.server = server;
             this.reqData = reqData;
             this.token = token;
+        }
+
+        /**
+         * The member whose session the token names; a missing or ended token fails as the app's
+         * server does (see SessionCalls).
+         */
+        public SessionCalls.Member member() throws Failure {
+            return server.part(SessionCalls.class).member(token);
+        }
+
+        /**
+         * reqData read as the given type (a request bean of the app, a List type...).
+         */
+        public <T> T as(Type type) {
+            return server.gson.fromJson(reqData, type);
         }
 
         public String string() {
@@ -81,6 +112,7 @@ public class ShopServer {
         if (instance == null) {
             instance = new ShopServer();
             SessionCalls.register(instance);
+            ConfigCalls.register(instance);
             System.setProperty(BASE_URL_PROPERTY, "http://127.0.0.1:" + instance.http.getAddress().getPort() + "/api/");
         }
         return instance;
@@ -92,9 +124,28 @@ public class ShopServer {
         http.start();
     }
 
+    /**
+     * The server itself, once started; null before.
+     */
+    public static synchronized ShopServer get() {
+        return instance;
+    }
+
     public ShopServer on(String path, Handler handler) {
         handlers.put(path, handler);
         return this;
+    }
+
+    /**
+     * Keeps a part's state object, one per class, for part(Class).
+     */
+    public <T> T keep(T part) {
+        parts.put(part.getClass(), part);
+        return part;
+    }
+
+    public <T> T part(Class<T> type) {
+        return type.cast(parts.get(type));
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -106,7 +157,7 @@ public class ShopServer {
             JsonElement body = JsonParser.parseString(read(exchange.getRequestBody()));
             JsonElement reqData = body.isJsonObject() && body.getAsJsonObject().has("reqData")
                     ? body.getAsJsonObject().get("reqData") : JsonNull.INSTANCE;
-            Object data = handler.answer(new Call(reqData, exchange.getRequestHeaders().getFirst("token")));
+            Object data = handler.answer(new Call(this, reqData, exchange.getRequestHeaders().getFirst("token")));
             result.addProperty("code", 200);
             result.addProperty("msg", "success");
             result.add("data", gson.toJsonTree(data));
