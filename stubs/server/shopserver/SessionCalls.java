@@ -45,7 +45,8 @@ public class SessionCalls {
         SessionCalls session = server.keep(new SessionCalls());
         server.on("portal/phone/smsPhone", call -> session.sendCode(call.field("mobile"), call.field("type")))
                 .on("tenantadmin/user/login", call -> session.login(call.as(Login.class)))
-                .on("member/user/getLoginMemberInfo", call -> session.signedIn(call.string()))
+                // By the mobile just logged in (no token yet), or else by the token.
+                .on("member/user/getLoginMemberInfo", call -> call.string() != null ? session.signedIn(call.string()) : call.member())
                 .on("portal/user/info", call -> call.member())
                 .on("tenantadmin/user/logout", call -> session.logout(call.token));
     }

@@ -19,6 +19,9 @@ import java.lang.reflect.Type;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -146,6 +149,19 @@ public class ShopServer {
 
     public <T> T part(Class<T> type) {
         return type.cast(parts.get(type));
+    }
+
+    /**
+     * One page of the items as the app's BaseListData (list, hasNextPage); firstPage is the number
+     * the request's paging starts at (1 for ListPage, 0 for HelpBuyRequest).
+     */
+    public static Map<String, Object> page(List<?> items, int pageNum, int pageSize, int firstPage) {
+        int from = Math.min(items.size(), Math.max(0, (pageNum - firstPage) * pageSize));
+        int to = Math.min(items.size(), from + pageSize);
+        Map<String, Object> page = new LinkedHashMap<>();
+        page.put("list", new ArrayList<>(items.subList(from, to)));
+        page.put("hasNextPage", to < items.size());
+        return page;
     }
 
     private void serve(HttpExchange exchange) throws IOException {
