@@ -97,13 +97,17 @@ public class WheelView extends View {
         invalidate();
     }
 
+    /**
+     * The rows share the height given; before layout, twice the text size.
+     */
     private int itemHeight() {
-        return (int) (paint.getTextSize() * 2);
+        int rows = offset * 2 + 1;
+        return getHeight() >= rows ? getHeight() / rows : (int) (paint.getTextSize() * 2);
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int height = itemHeight() * (offset * 2 + 1);
+        int height = (int) (paint.getTextSize() * 2) * (offset * 2 + 1);
         setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
                 resolveSize(height, heightMeasureSpec));
     }
