@@ -98,11 +98,10 @@ public abstract class WheelPicker {
             View line = new View(activity);
             line.setBackgroundColor(topLineColor);
             root.addView(line, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, topLineHeight));
-            LinearLayout.LayoutParams centerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1);
-            if (height == ViewGroup.LayoutParams.WRAP_CONTENT) {
-                centerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            }
-            root.addView(makeCenterView(), centerParams);
+            // The wheels take what the header leaves of a set height.
+            root.addView(makeCenterView(), height == ViewGroup.LayoutParams.WRAP_CONTENT
+                    ? new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
             dialog.setContentView(root);
             Window window = dialog.getWindow();
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
