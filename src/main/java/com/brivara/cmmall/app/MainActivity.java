@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.calravo.data.view.DataFragment;
 import com.valdenex.common.ActivityPath;
 import com.valdenex.common.event.SwitchTabEvent;
 import com.valdenex.core.basemvp.BaseActivity;
@@ -92,6 +93,11 @@ public class MainActivity extends BaseActivity {
 
     private Fragment createPage(int position) {
         // Each page joins here as its package comes into the build.
-        return new Fragment();
+        switch (position) {
+            case 4:
+                return new DataFragment();
+            default:
+                return new Fragment();
+        }
     }
 }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.valdenex.common.R;
 
 /**
- * Title bar with a back icon and back text on the left, a centred title and a right text that
- * stays hidden until a screen sets it.
+ * Title bar with a back icon and back text on the left, a centred title, and a right text and a
+ * right image that stay hidden until a screen sets them.
  */
 public class CommonToolbar extends LinearLayout {
     private View rootLayout;
@@ -21,6 +21,7 @@ public class CommonToolbar extends LinearLayout {
     private TextView backTitle;
     private TextView title;
     private TextView rightText;
+    private ImageView rightImage1;
 
     public CommonToolbar(Context context) {
         this(context, null);
@@ -34,6 +35,7 @@ public class CommonToolbar extends LinearLayout {
         backTitle = findViewById(R.id.tv_back_title);
         title = findViewById(R.id.tv_title);
         rightText = findViewById(R.id.tv_right);
+        rightImage1 = findViewById(R.id.iv_right1);
     }
 
     public CommonToolbar setTitle(CharSequence text) {
@@ -47,6 +49,25 @@ public class CommonToolbar extends LinearLayout {
     public CommonToolbar leftClick(OnClickListener listener) {
         leftImage.setOnClickListener(listener);
         backTitle.setOnClickListener(listener);
+        return this;
+    }
+
+    public CommonToolbar setBackTitle(CharSequence text) {
+        backTitle.setText(text);
+        return this;
+    }
+
+    /**
+     * Shows the right image with this drawable.
+     */
+    public CommonToolbar setRightImage1(int resId) {
+        rightImage1.setImageResource(resId);
+        rightImage1.setVisibility(VISIBLE);
+        return this;
+    }
+
+    public CommonToolbar rightImage1Click(OnClickListener listener) {
+        rightImage1.setOnClickListener(listener);
         return this;
     }
 
@@ -65,6 +86,10 @@ public class CommonToolbar extends LinearLayout {
 
     public TextView getBackTitle() {
         return backTitle;
+    }
+
+    public ImageView getRightImage1() {
+        return rightImage1;
     }
 
     public TextView getRightText() {
