@@ -34,7 +34,7 @@ public class WebPageTest {
         allowCookieSync();
     }
 
-    static void allowCookieSync() {
+    public static void allowCookieSync() {
         CookieSyncManager.createInstance(RuntimeEnvironment.getApplication());
     }
 
