@@ -56,7 +56,7 @@ class GalleryCalls {
 
     static void register(ShopServer server) throws IOException {
         hold("APP",
-                new Picture(101, 600, 800, 0x2E7D32, "webinapp", "https://www.shop.example/h5/pages/news/index", ""),
+                new Picture(101, 600, 1000, 0x2E7D32, "webinapp", "https://www.shop.example/h5/pages/news/index", ""),
                 new Picture(102, 1125, 675, 0xF57C00, "app", "", "com.brivara.cmmall.app.MainActivity"));
         HttpServer files = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         files.createContext("/files/", GalleryCalls::serveFile);
