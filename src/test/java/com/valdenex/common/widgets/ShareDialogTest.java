@@ -10,6 +10,8 @@ import com.brivara.cmmall.app.Host;
 import com.valdenex.common.R;
 import com.valdenex.common.activity.WebViewWithTitleActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -98,9 +101,14 @@ public class ShareDialogTest {
     }
 
     /**
-     * ButterKnife takes one click until the main looper has run, so it runs after each.
+     * ButterKnife takes one click until the main looper runs its re-enabling, so the looper runs
+     * after each. A test that ended before that leaves its clicks off for the tests after it in
+     * this JVM, so they are turned back on first.
      */
-    static void click(View view) {
+    static void click(View view) throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         view.performClick();
         ShadowLooper.idleMainLooper();
     }
