@@ -36,9 +36,8 @@ import static org.junit.Assert.assertTrue;
 public class FilterMenusTest {
 
     private final List<CloseFragmentEvent> posted = new ArrayList<>();
-    private final List<SearchRequest> searched = new ArrayList<>();
+    private List<SearchRequest> searched;
     private MenuHostActivity activity;
-    private ItemMenuSelector selector;
 
     @Subscribe
     public void onClose(CloseFragmentEvent event) {
@@ -49,10 +48,7 @@ public class FilterMenusTest {
     public void open() {
         EventBus.getDefault().register(this);
         activity = Robolectric.buildActivity(MenuHostActivity.class).setup().get();
-        selector = activity.selector;
-        selector.setSearchListener((request, type) -> searched.add(request));
-        // As the goods screens do once their view is up.
-        selector.reinitViewPager();
+        searched = activity.searched;
         idle();
     }
 
