@@ -37,7 +37,7 @@ public class CategorySecondAdapter extends BaseQuickAdapter<SearchGoodsType, Bas
     }
 
     /**
-     * A new type drops the pick, which belonged to the type before.
+     * Setting the type drops the pick made under the type before.
      */
     public void setType(String type) {
         this.type = type;
