@@ -5,8 +5,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieSyncManager;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -34,17 +36,24 @@ public class Host {
      * else the activity class of that name.
      */
     public static Activity open(String target) throws Exception {
+        return open(target, new Bundle());
+    }
+
+    /**
+     * The same, with the extras given.
+     */
+    public static Activity open(String target, Bundle extras) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent;
         if (target.isEmpty()) {
             intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         } else if (target.startsWith("/")) {
-            ARouter.getInstance().build(target).navigation(app);
-            intent = nextStartedActivity();
+            ARouter.getInstance().build(target).with(extras).navigation(app);
+            return start(nextStartedActivity());
         } else {
             intent = new Intent(app, Class.forName(target));
         }
-        return start(intent);
+        return start(intent.putExtras(extras));
     }
 
     /**
@@ -64,6 +73,8 @@ public class Host {
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        // On a device the WebView's start lets CookieSyncManager be had; here it is made first.
+        CookieSyncManager.createInstance(RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;

@@ -1,6 +1,7 @@
 package com.brivara.cmmall.app;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 
 import org.junit.BeforeClass;
@@ -10,12 +11,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import shopserver.ShopServer;
 
 /**
  * The start command (README): opens the launcher activity, or the route or activity class named
- * by -Dstart, with the stand-in shop server, prints the texts on screen and saves its picture as target/screen.png.
+ * by -Dstart (with the extras given as -Dextra.NAME=VALUE), with the stand-in shop server, prints the texts on screen and saves its picture as target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,12 +31,33 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        Activity activity = Host.open(System.getProperty("start", ""));
+        Activity activity = Host.open(System.getProperty("start", ""), extras());
         View screen = activity.getWindow().getDecorView();
         System.out.println("Screen: " + activity.getClass().getName());
         for (String text : Host.texts(screen)) System.out.println("  " + text);
         File picture = new File("target/screen.png");
         Host.save(screen, picture);
         System.out.println("Picture: " + picture.getAbsolutePath());
+    }
+
+    /**
+     * The intent's extras, from -Dextra.NAME=VALUE: "true" or "false" gives a boolean, values
+     * joined by "|" a list of strings, anything else a string.
+     */
+    private static Bundle extras() {
+        Bundle extras = new Bundle();
+        for (String name : System.getProperties().stringPropertyNames()) {
+            if (!name.startsWith("extra.")) continue;
+            String key = name.substring("extra.".length());
+            String value = System.getProperty(name);
+            if (value.equals("true") || value.equals("false")) {
+                extras.putBoolean(key, Boolean.parseBoolean(value));
+            } else if (value.contains("|")) {
+                extras.putStringArrayList(key, new ArrayList<>(Arrays.asList(value.split("\\|"))));
+            } else {
+                extras.putString(key, value);
+            }
+        }
+        return extras;
     }
 }
