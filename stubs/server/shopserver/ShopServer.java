@@ -81,6 +81,7 @@ public class ShopServer {
         if (instance == null) {
             instance = new ShopServer();
             SessionCalls.register(instance);
+            NaviCalls.register(instance);
             System.setProperty(BASE_URL_PROPERTY, "http://127.0.0.1:" + instance.http.getAddress().getPort() + "/api/");
         }
         return instance;

@@ -47,7 +47,13 @@ public class LBSService extends Service {
         public void startLocation() {
             Log.v("appdev", "start location: ");
             // Built on the application context rather than the service context.
-            mLocationClient = new AMapLocationClient(DJApplication.getContext());
+            // The SDK throws until its privacy terms are agreed; then there is no location.
+            try {
+                mLocationClient = new AMapLocationClient(DJApplication.getContext());
+            } catch (Exception e) {
+                Log.e("appdev", "no location client: " + e.getMessage());
+                return;
+            }
             mLocationOption = new AMapLocationClientOption();
             mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
             mLocationOption.setNeedAddress(true);

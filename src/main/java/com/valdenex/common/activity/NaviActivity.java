@@ -256,7 +256,12 @@ public class NaviActivity extends BaseTitleActivity implements INaviInfoCallback
     private void startLocation() {
         mLocationClient = GDManager.getInstance().getmLocationClient();
         if (mLocationClient == null) {
-            GDManager.getInstance().setmLocationClient(new AMapLocationClient(this.getApplicationContext()));
+            // The SDK throws until its privacy terms are agreed; then this screen goes without location.
+            try {
+                GDManager.getInstance().setmLocationClient(new AMapLocationClient(this.getApplicationContext()));
+            } catch (Exception e) {
+                return;
+            }
             mLocationClient = GDManager.getInstance().getmLocationClient();
         }
         //设置定位回调监听

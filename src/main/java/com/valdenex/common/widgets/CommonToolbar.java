@@ -63,6 +63,10 @@ public class CommonToolbar extends LinearLayout {
         return leftImage;
     }
 
+    public TextView getTitle() {
+        return title;
+    }
+
     public TextView getBackTitle() {
         return backTitle;
     }
