@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -109,28 +110,36 @@ public class TrackCheckActivity extends BaseTitleActivity {
         zhuangAddress.setText(statusVO.getTakeDeliveryPlace());
         xieAddress.setText(statusVO.getDeliveryPlace());
         daodatime.setText(statusVO.getUnloadingTime());
-        // The trip runs from loading to unloading; without both times no duration is shown and
-        // the whole recorded track is asked for.
-        long start = 0;
-        long end = System.currentTimeMillis();
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-        try {
-            start = format.parse(statusVO.getLoadingTime()).getTime();
-            end = format.parse(statusVO.getUnloadingTime()).getTime();
+        // The trip runs from loading to unloading; while unloading is still to come, it runs up
+        // to now, and no duration is shown.
+        long start = time(statusVO.getLoadingTime(), 0);
+        long end = time(statusVO.getUnloadingTime(), -1);
+        if (start > 0 && end > 0) {
             long minutes = (end - start) / 60000;
             timehour.setText(String.valueOf(minutes / 60));
             timemin.setText(String.valueOf(minutes % 60));
-        } catch (ParseException | NullPointerException e) {
-            start = 0;
-            end = System.currentTimeMillis();
         }
-        queryTrack(start, end);
+        queryTrack(start, end > 0 ? end : System.currentTimeMillis());
+    }
+
+    /**
+     * A server time ("yyyy-MM-dd HH:mm:ss") in ms, or the given value when there is none.
+     */
+    private static long time(String text, long none) {
+        if (TextUtils.isEmpty(text)) {
+            return none;
+        }
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(text).getTime();
+        } catch (ParseException e) {
+            return none;
+        }
     }
 
     private void queryTrack(long start, long end) {
         // The trail id is the one NaviActivity saved on the server; an order without one has no
         // track to show.
-        if (statusVO.getDriverTrailId() == null || statusVO.getDriverTrailId().isEmpty()) {
+        if (TextUtils.isEmpty(statusVO.getDriverTrailId())) {
             return;
         }
         long trackId = Long.valueOf(statusVO.getDriverTrailId());

@@ -63,14 +63,31 @@ public class TrackCheckActivityTest {
     }
 
     @Test
-    public void orderWithoutTrailShowsNoDistance() throws Exception {
+    public void deliveryOnTheWayShowsTrackUpToNowWithoutDuration() throws Exception {
+        long now = System.currentTimeMillis();
+        long trackId = recordTrack("T-2", new double[][]{{30.00, 120.00}, {30.00, 120.10}},
+                new String[]{format.format(now - 3_600_000), format.format(now - 1_800_000)});
         OrderDeliveryStatusVO order = order("T-2");
+        order.setDeliveryStatus("P");
+        order.setLoadingTime(format.format(now - 7_200_000));
         order.setUnloadingTime(null);
+        order.setDriverTrailId(String.valueOf(trackId));
+
         TrackCheckActivity screen = (TrackCheckActivity) Host.start(TrackCheckActivity.getIntent(app, order));
         ShadowLooper.idleMainLooper();
 
-        assertEquals("湖州南浔木材市场", text(screen, R.id.zhuangAddress));
         assertEquals("", text(screen, R.id.timehour));
+        assertEquals("", text(screen, R.id.daodatime));
+        // 0.1 degree of longitude at 30 degrees north: about 9.6 km.
+        assertEquals("9.65", text(screen, R.id.juli));
+    }
+
+    @Test
+    public void orderWithoutTrailShowsNoDistance() throws Exception {
+        TrackCheckActivity screen = (TrackCheckActivity) Host.start(TrackCheckActivity.getIntent(app, order("T-3")));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("2", text(screen, R.id.timehour));
         assertEquals("", text(screen, R.id.juli));
     }
 
