@@ -3,6 +3,7 @@ package com.valdenex.common.activity;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -109,6 +111,29 @@ public class NaviActivityTest {
         // Before loading (T) the call button dials the seller.
         second.getCustomNaviBottomView().findViewById(R.id.callphone).performClick();
         assertEquals("tel:13900000001", shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void failedRouteOffersAmapAppAndCloses() throws Exception {
+        seed("N-5", "P", "浙E22222");
+        // Without AMap's own app, the pick only tells so.
+        NaviActivity screen = open(status("N-5"));
+        screen.onCalculateRouteFailure(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        assertEquals("您的手机暂未安装高德地图导航！", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertTrue(screen.isFinishing());
+
+        // With it installed, "高德导航" (the first choice) opens it. (The first screen's onDestroy
+        // would clear its registration.)
+        GDManager.getInstance().setNaviActivity(null);
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(app.getPackageManager()).installPackage(amap);
+        screen = open(status("N-5"));
+        screen.onCalculateRouteFailure(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        assertEquals("androidamap://navi", shadowOf(app).getNextStartedActivity().getDataString());
+        assertTrue(screen.isFinishing());
     }
 
     @Test
