@@ -117,6 +117,7 @@ public class ShopServer {
             SessionCalls.register(instance);
             ConfigCalls.register(instance);
             GalleryCalls.register(instance);
+            NaviCalls.register(instance);
             System.setProperty(BASE_URL_PROPERTY, "http://127.0.0.1:" + instance.http.getAddress().getPort() + "/api/");
         }
         return instance;
