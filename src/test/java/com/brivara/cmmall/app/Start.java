@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
+import com.google.gson.Gson;
+import com.valdenex.common.bean.OrderDeliveryStatusVO;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,9 +14,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import shopserver.NaviCalls;
 import shopserver.ShopServer;
 
 /**
@@ -41,10 +46,12 @@ public class Start {
     }
 
     /**
-     * The intent's extras, from -Dextra.NAME=VALUE: "true" or "false" gives a boolean, values
-     * joined by "|" a list of strings, anything else a string.
+     * The intent's extras, from -Dextra.NAME=VALUE: "true" or "false" gives a boolean, digits an
+     * int, values joined by "|" a list of strings, a class name followed by JSON an object of that
+     * class (a delivery is then held by the server too, as the order being delivered), anything
+     * else a string.
      */
-    private static Bundle extras() {
+    private static Bundle extras() throws ClassNotFoundException {
         Bundle extras = new Bundle();
         for (String name : System.getProperties().stringPropertyNames()) {
             if (!name.startsWith("extra.")) continue;
@@ -52,6 +59,15 @@ public class Start {
             String value = System.getProperty(name);
             if (value.equals("true") || value.equals("false")) {
                 extras.putBoolean(key, Boolean.parseBoolean(value));
+            } else if (value.matches("\\d+")) {
+                extras.putInt(key, Integer.parseInt(value));
+            } else if (value.matches("[\\w.]+\\{.*")) {
+                int json = value.indexOf('{');
+                Object object = new Gson().fromJson(value.substring(json), Class.forName(value.substring(0, json)));
+                if (object instanceof OrderDeliveryStatusVO) {
+                    NaviCalls.deliveries.put(((OrderDeliveryStatusVO) object).getUuid(), (OrderDeliveryStatusVO) object);
+                }
+                extras.putSerializable(key, (Serializable) object);
             } else if (value.contains("|")) {
                 extras.putStringArrayList(key, new ArrayList<>(Arrays.asList(value.split("\\|"))));
             } else {
