@@ -32,17 +32,16 @@ public class LitePal {
     }
 
     /**
-     * Deletes the rows of the model's table; conditions are an optional where clause followed by
-     * its arguments. Returns the number of rows deleted.
+     * Deletes every row of the model's table. Returns the number of rows deleted.
      */
-    public static int deleteAll(Class<?> modelClass, String... conditions) {
-        return LitePalStore.deleteAll(modelClass, conditions);
+    public static int deleteAll(Class<?> modelClass) {
+        return LitePalStore.deleteAll(modelClass);
     }
 
     /**
-     * Reads every row of the model's table in id order, or only the given ids.
+     * Reads every row of the model's table in id order.
      */
-    public static <T> List<T> findAll(Class<T> modelClass, long... ids) {
-        return LitePalStore.findAll(modelClass, ids);
+    public static <T> List<T> findAll(Class<T> modelClass) {
+        return LitePalStore.findAll(modelClass);
     }
 }

@@ -28,8 +28,10 @@ public final class SelectionCreator {
         mSelectionSpec.mimeTypeSet = mimeTypes;
     }
 
+    /**
+     * The grid, its numbering and thumbnails belong to the picker screen, which isn't here.
+     */
     public SelectionCreator countable(boolean countable) {
-        mSelectionSpec.countable = countable;
         return this;
     }
 
@@ -51,7 +53,6 @@ public final class SelectionCreator {
     }
 
     public SelectionCreator gridExpectedSize(int size) {
-        mSelectionSpec.gridExpectedSize = size;
         return this;
     }
 
@@ -61,12 +62,10 @@ public final class SelectionCreator {
     }
 
     public SelectionCreator thumbnailScale(float scale) {
-        mSelectionSpec.thumbnailScale = scale;
         return this;
     }
 
     public SelectionCreator imageEngine(ImageEngine imageEngine) {
-        mSelectionSpec.imageEngine = imageEngine;
         return this;
     }
 

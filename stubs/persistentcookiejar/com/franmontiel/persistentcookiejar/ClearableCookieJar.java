@@ -6,12 +6,7 @@ package com.franmontiel.persistentcookiejar;
 import okhttp3.CookieJar;
 
 /**
- * A CookieJar whose cookies can be dropped.
+ * The cookie jar type the app holds; the app never drops its cookies, so no clearing is here.
  */
 public interface ClearableCookieJar extends CookieJar {
-
-    /**
-     * Removes every cookie, in memory and persisted.
-     */
-    void clear();
 }

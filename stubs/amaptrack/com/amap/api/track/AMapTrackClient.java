@@ -133,7 +133,7 @@ public class AMapTrackClient {
                             points.get(i).getLat(), points.get(i).getLng(), metres);
                     distance += metres[0];
                 }
-                tracks.add(new Track(trid, distance, request.getIspoints() == 1 ? points : new ArrayList<>()));
+                tracks.add(new Track(distance, request.getIspoints() == 1 ? points : new ArrayList<>()));
             }
         }
         QueryTrackResponse response = new QueryTrackResponse(tracks);
@@ -149,9 +149,12 @@ public class AMapTrackClient {
         main.post(() -> listener.onStartTrackCallback(status, "start track"));
     }
 
+    /**
+     * A null listener (as a screen that never started the track may pass) is told nothing.
+     */
     public void stopTrack(TrackParam param, OnTrackLifecycleListener listener) {
         running = null;
-        main.post(() -> listener.onStopTrackCallback(STOP_TRACK_SUCCESS, "stop track"));
+        if (listener != null) main.post(() -> listener.onStopTrackCallback(STOP_TRACK_SUCCESS, "stop track"));
     }
 
     /**
@@ -188,6 +191,6 @@ public class AMapTrackClient {
             ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(gatherer);
             gatherer = null;
         }
-        main.post(() -> listener.onStopGatherCallback(STOP_GATHER_SUCCESS, "stop gather"));
+        if (listener != null) main.post(() -> listener.onStopGatherCallback(STOP_GATHER_SUCCESS, "stop gather"));
     }
 }

@@ -8,18 +8,11 @@ import android.app.Notification;
  * What the track service runs for: a service, a terminal in it, and the track its points go to.
  */
 public class TrackParam {
-    private final long sid;
     private final long tid;
     private long trackId;
-    private Notification notification;
 
     public TrackParam(long sid, long tid) {
-        this.sid = sid;
         this.tid = tid;
-    }
-
-    public long getSid() {
-        return sid;
     }
 
     public long getTid() {
@@ -34,14 +27,9 @@ public class TrackParam {
         this.trackId = trackId;
     }
 
-    public Notification getNotification() {
-        return notification;
-    }
-
     /**
-     * Shown while the service runs in the foreground.
+     * Shown while the service runs in the foreground; there is no such service here.
      */
     public void setNotification(Notification notification) {
-        this.notification = notification;
     }
 }

@@ -16,8 +16,6 @@ import java.util.Set;
  * Decides whether a picked item may be selected.
  */
 public abstract class Filter {
-    public static final int MIN = 0;
-    public static final int MAX = Integer.MAX_VALUE;
     /** One kilo, for sizes: {@code 5 * K * K} is 5 MB. */
     public static final int K = 1024;
 

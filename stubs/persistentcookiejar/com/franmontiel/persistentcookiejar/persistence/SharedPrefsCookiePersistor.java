@@ -58,10 +58,6 @@ public class SharedPrefsCookiePersistor {
         editor.apply();
     }
 
-    public void clear() {
-        sharedPreferences.edit().clear().apply();
-    }
-
     private static String keyOf(Cookie cookie) {
         return (cookie.secure() ? "https" : "http") + "://" + cookie.domain() + cookie.path()
                 + "|" + cookie.name();

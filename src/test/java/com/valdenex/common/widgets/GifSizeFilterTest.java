@@ -42,7 +42,6 @@ public class GifSizeFilterTest {
         assertNull(filter.filter(app, image("gif", "image/gif", 400, 400, 1000)));
         IncapableCause small = filter.filter(app, image("gif", "image/gif", 400, 100, 1000));
         assertNotNull(small);
-        assertEquals(IncapableCause.DIALOG, small.getForm());
         assertNotNull(filter.filter(app, image("gif", "image/gif", 400, 400, 6 * Filter.K * Filter.K)));
         // Not a GIF: no bounds apply.
         assertNull(filter.filter(app, image("png", "image/png", 10, 10, 6 * Filter.K * Filter.K)));

@@ -5,27 +5,23 @@
 package com.zhihu.matisse.internal.entity;
 
 /**
- * Why a filter refused an item, and how the message is shown.
+ * Why a filter refused an item.
  */
 public class IncapableCause {
     public static final int TOAST = 0x00;
     public static final int DIALOG = 0x01;
-    public static final int NONE = 0x02;
 
-    private final int mForm;
     private final String mMessage;
 
     public IncapableCause(String message) {
         this(TOAST, message);
     }
 
+    /**
+     * The form is how the picker screen shows the message; here it is always a toast.
+     */
     public IncapableCause(int form, String message) {
-        mForm = form;
         mMessage = message;
-    }
-
-    public int getForm() {
-        return mForm;
     }
 
     public String getMessage() {

@@ -22,13 +22,9 @@ public final class SelectionSpec {
     private static SelectionSpec sInstance = new SelectionSpec();
 
     public Set<MimeType> mimeTypeSet;
-    public boolean countable;
     public int maxSelectable = 1;
     public List<Filter> filters = new ArrayList<>();
-    public int gridExpectedSize;
     public int orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
-    public float thumbnailScale = 0.5f;
-    public ImageEngine imageEngine;
 
     private SelectionSpec() {
     }

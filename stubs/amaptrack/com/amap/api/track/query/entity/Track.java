@@ -5,22 +5,16 @@ package com.amap.api.track.query.entity;
 import java.util.List;
 
 /**
- * A track as a query answers it: its id, its driven distance in metres and, when asked for, its
+ * A track as a query answers it: its driven distance in metres and, when asked for, its
  * points.
  */
 public class Track {
-    private final long trid;
     private final double distance;
     private final List<Point> points;
 
-    public Track(long trid, double distance, List<Point> points) {
-        this.trid = trid;
+    public Track(double distance, List<Point> points) {
         this.distance = distance;
         this.points = points;
-    }
-
-    public long getTrid() {
-        return trid;
     }
 
     public double getDistance() {

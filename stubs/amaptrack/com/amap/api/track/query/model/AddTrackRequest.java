@@ -6,16 +6,10 @@ package com.amap.api.track.query.model;
  * Creates a track under a terminal of a service.
  */
 public class AddTrackRequest {
-    private final long sid;
     private final long tid;
 
     public AddTrackRequest(long sid, long tid) {
-        this.sid = sid;
         this.tid = tid;
-    }
-
-    public long getSid() {
-        return sid;
     }
 
     public long getTid() {

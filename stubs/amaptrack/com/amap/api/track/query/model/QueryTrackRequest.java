@@ -8,7 +8,6 @@ package com.amap.api.track.query.model;
  * but applies none of them: its points are returned as gathered.
  */
 public class QueryTrackRequest {
-    private final long sid;
     private final long tid;
     private final long trid;
     private final long startTime;
@@ -18,16 +17,11 @@ public class QueryTrackRequest {
     public QueryTrackRequest(long sid, long tid, long trid, long startTime, long endTime, int denoise,
                              int mapmatch, int threshold, int drivingMode, int recoup, int gap,
                              int ispoints, int page, int pageSize) {
-        this.sid = sid;
         this.tid = tid;
         this.trid = trid;
         this.startTime = startTime;
         this.endTime = endTime;
         this.ispoints = ispoints;
-    }
-
-    public long getSid() {
-        return sid;
     }
 
     public long getTid() {
