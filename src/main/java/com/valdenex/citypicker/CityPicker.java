@@ -4,7 +4,6 @@ import androidx.annotation.StyleRes;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 
 import com.valdenex.citypicker.adapter.OnPickListener;
 import com.valdenex.citypicker.model.HistoryCity;
@@ -81,11 +80,6 @@ public class CityPicker {
      * Replaces a picker still open.
      */
     public void show() {
-        FragmentTransaction transaction = mFragmentManager.beginTransaction();
-        Fragment previous = mFragmentManager.findFragmentByTag(TAG);
-        if (previous != null) {
-            transaction.remove(previous);
-        }
         CityPickerDialogFragment fragment = new CityPickerDialogFragment();
         fragment.enableAnim = enableAnim;
         fragment.animStyle = mAnimStyle;
@@ -93,7 +87,7 @@ public class CityPicker {
         if (mHotCities != null) fragment.hotCities = mHotCities;
         if (mHistoryCities != null) fragment.historyCities = mHistoryCities;
         fragment.listener = mOnPickListener;
-        fragment.show(transaction, TAG);
+        fragment.showInPlace(mFragmentManager, TAG);
     }
 
     /**

@@ -12,6 +12,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -150,5 +153,17 @@ public class CityPickerDialogFragment extends DialogFragment implements InnerLis
         if (!picked && listener != null) {
             listener.onCancel();
         }
+    }
+
+    /**
+     * Shows this picker under the tag, in place of one still open there.
+     */
+    void showInPlace(FragmentManager manager, String tag) {
+        FragmentTransaction transaction = manager.beginTransaction();
+        Fragment previous = manager.findFragmentByTag(tag);
+        if (previous != null) {
+            transaction.remove(previous);
+        }
+        show(transaction, tag);
     }
 }

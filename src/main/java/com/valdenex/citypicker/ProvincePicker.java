@@ -4,10 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import androidx.annotation.StyleRes;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 
 import com.valdenex.citypicker.adapter.OnPickListener;
 import com.valdenex.citypicker.model.LocatedCity;
@@ -83,17 +81,12 @@ public class ProvincePicker {
      * Replaces a picker still open.
      */
     public void show() {
-        FragmentTransaction transaction = mFragmentManager.beginTransaction();
-        Fragment previous = mFragmentManager.findFragmentByTag(TAG);
-        if (previous != null) {
-            transaction.remove(previous);
-        }
         CityPickerDialogFragment fragment = new CityPickerDialogFragment();
         fragment.provinces = true;
         fragment.enableAnim = enableAnim;
         fragment.animStyle = mAnimStyle;
         fragment.locatedCity = mLocation;
         fragment.listener = mOnPickListener;
-        fragment.show(transaction, TAG);
+        fragment.showInPlace(mFragmentManager, TAG);
     }
 }

@@ -1,14 +1,12 @@
 package com.valdenex.common.activity;
 
 import android.app.Activity;
-import android.webkit.CookieSyncManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.brivara.cmmall.app.Host;
 import com.valdenex.common.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,19 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
     private static final String URL = "https://www.market-portal.example/cloud/index/";
-
-    /**
-     * On a device, making the first WebView lets CookieSyncManager.getInstance() (ShareCookieUtils)
-     * run; Robolectric's WebView doesn't, so the host does it.
-     */
-    @Before
-    public void webViewsMade() {
-        allowCookieSync();
-    }
-
-    public static void allowCookieSync() {
-        CookieSyncManager.createInstance(RuntimeEnvironment.getApplication());
-    }
 
     @Test
     public void webViewWithTitleShowsTheGivenTitleAndLoadsTheUrl() throws Exception {

@@ -46,7 +46,6 @@ public class ShareDialogTest {
 
     @Before
     public void openSharedPage() throws Exception {
-        com.valdenex.common.activity.WebPageTest.allowCookieSync();
         page = Host.start(WebViewWithTitleActivity.getIntent(RuntimeEnvironment.getApplication(),
                 PAGE, true, "松木价格", "2026-12-01", "/sdcard/caimu/icon_share.png"));
         ShadowLog.clear();
