@@ -94,5 +94,10 @@ public class TestSmartTabActivity extends BaseTitleActivity {
         public int getCount() {
             return list.size();
         }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return list.contains(object) ? POSITION_UNCHANGED : POSITION_NONE;
+        }
     }
 }
