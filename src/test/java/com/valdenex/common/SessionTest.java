@@ -2,12 +2,14 @@ package com.valdenex.common;
 
 import android.content.Intent;
 
+import com.brivara.cmmall.app.Host;
 import com.valdenex.common.basebean.BaseRequest;
 import com.valdenex.common.basebean.BaseResult;
 import com.valdenex.common.bean.User;
 import com.valdenex.common.http.Api;
 import com.valdenex.common.widgets.CustomTransformer;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +45,12 @@ public class SessionTest {
     @BeforeClass
     public static void server() throws Exception {
         ShopServer.start();
+    }
+
+    @Before
+    public void allowStorage() {
+        // The app asked for it as it started; only the login route counts as started below.
+        Host.grantAsked();
     }
 
     @Test

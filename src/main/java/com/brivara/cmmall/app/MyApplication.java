@@ -63,6 +63,9 @@ public class MyApplication extends DJApplication {
         //轻量级提醒
         CommonToast.init();
 
+        //崩溃日志
+        initCrashHandler();
+
         //路由初始化
         initARouter();
 
@@ -136,7 +139,7 @@ public class MyApplication extends DJApplication {
         // enough.
         if (Build.VERSION.SDK_INT >= 23) {
             if (PackageManager.PERMISSION_GRANTED != checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
-                PermissionUtils.permission("android.permission-group.STORAGE").callback(new PermissionUtils.SimpleCallback() {
+                PermissionUtils.permission("STORAGE").callback(new PermissionUtils.SimpleCallback() {
                     @Override
                     public void onGranted() {
                         // Checked again after the group request. If the permission is denied,

@@ -2,6 +2,7 @@ package com.brivara.cmmall.app;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,9 +13,12 @@ import android.webkit.CookieSyncManager;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.UtilsTransActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -44,6 +48,7 @@ public class Host {
      */
     public static Activity open(String target, Bundle extras) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        grantAsked();
         Intent intent;
         if (target.isEmpty()) {
             intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -70,8 +75,28 @@ public class Host {
         throw new AssertionError("no activity was started");
     }
 
+    /**
+     * The user allows what the app asked for as it started (MyApplication's crash handler asks for
+     * storage through utilcode's permission activity).
+     */
+    public static void grantAsked() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent asked = app.peekNextStartedActivity();
+        if (asked == null || !new ComponentName(RuntimeEnvironment.getApplication(), UtilsTransActivity.class).equals(asked.getComponent())) return;
+        app.getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(UtilsTransActivity.class, asked).setup().get();
+        // The system's permission dialog it opened, where the user taps allow.
+        app.getNextStartedActivity();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        app.grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[request.requestedPermissions.length]);
+        ShadowLooper.idleMainLooper();
+    }
+
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) throws ClassNotFoundException {
+        grantAsked();
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         // On a device the WebView's start lets CookieSyncManager be had; here it is made first.
         CookieSyncManager.createInstance(RuntimeEnvironment.getApplication());
