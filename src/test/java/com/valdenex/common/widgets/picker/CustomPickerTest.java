@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 
 import com.brivara.cmmall.app.Host;
-import com.valdenex.common.bean.PlatformBean;
 import com.valdenex.common.bean.SearchGoodsType;
 import com.valdenex.common.widgets.picker.widget.WheelView;
 
@@ -138,14 +137,16 @@ public class CustomPickerTest {
         confirm(dialog);
         assertEquals(Arrays.asList("板材", "刨花板", ""), picked);
 
-        PlatformBean east = new PlatformBean("华东");
-        east.setChildren(Arrays.asList(new PlatformBean("太仓"), new PlatformBean("张家港")));
-        Pickers.config("platformBeanList", new ArrayList<>(Arrays.asList(new PlatformBean("华南"), east)));
+        // The platforms are the app's asset platform.json; the price page opens on its pair.
         picked.clear();
-
-        CustomPicker.showPlatformPicker(activity, (p, c, d) -> picked.addAll(Arrays.asList(p, c, d)), "华东", "张家港", "");
+        CustomPicker.showPlatformPicker(activity, (p, c, d) -> picked.addAll(Arrays.asList(p, c, d)), "中国木材指数", "原木", "");
         dialog = openDialog();
+        wheels = wheels(dialog);
+        assertEquals(Arrays.asList("中国木材指数", "太仓木材指数", "岚山木材指数"), wheels.get(0).getItems());
+        assertEquals("原木", selected(wheels.get(1)));
+        choose(wheels.get(0), "太仓木材指数");
+        choose(wheels.get(1), "板材");
         confirm(dialog);
-        assertEquals(Arrays.asList("华东", "张家港", ""), picked);
+        assertEquals(Arrays.asList("太仓木材指数", "板材", ""), picked);
     }
 }
