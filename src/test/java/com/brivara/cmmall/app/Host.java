@@ -81,6 +81,18 @@ public class Host {
     }
 
     /**
+     * Answers the activity's last permission request as its user would by tapping "Allow":
+     * grants the permissions and hands the answer to the activity.
+     */
+    public static void allow(Activity activity) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length]; // all PERMISSION_GRANTED (0)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
      * The texts of the shown TextViews (buttons included), in layout order.
      */
     public static List<String> texts(View view) {
