@@ -2,7 +2,9 @@
 package shopserver;
 
 import com.valdenex.common.Constants;
+import com.valdenex.common.requestbean.ForgetPassword;
 import com.valdenex.common.requestbean.Login;
+import com.valdenex.common.requestbean.Register;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -26,6 +28,9 @@ public class SessionCalls {
         public String loginName;
         public String mobile;
         public String userName;
+        public String avatar;
+        // "1" male, "2" female (User.sex)
+        public String sex;
         // 0 not verified, 1 verified (User.certificationStatus)
         public String certificationStatus = "0";
         public int tenantId;
@@ -48,7 +53,9 @@ public class SessionCalls {
                 // By the mobile just logged in (no token yet), or else by the token.
                 .on("member/user/getLoginMemberInfo", call -> call.string() != null ? session.signedIn(call.string()) : call.member())
                 .on("portal/user/info", call -> call.member())
-                .on("tenantadmin/user/logout", call -> session.logout(call.token));
+                .on("tenantadmin/user/logout", call -> session.logout(call.token))
+                .on("portal/user/register", call -> session.signUp(call.as(Register.class)))
+                .on("portal/user/forgetPassword", call -> session.forgetPassword(call.as(ForgetPassword.class)));
     }
 
     /**
@@ -70,6 +77,28 @@ public class SessionCalls {
      */
     public synchronized String sentCode(String mobile, String type) {
         return codes.get(type + " " + mobile);
+    }
+
+    /**
+     * Whether the code is the one last sent to the mobile for the sms type ("1" register, "2" code
+     * login, "3" new mobile, "4" forgotten password); a right code is used up.
+     */
+    public synchronized boolean takeCode(String type, String mobile, String code) {
+        String key = type + " " + mobile;
+        if (code == null || !code.equals(codes.get(key))) return false;
+        codes.remove(key);
+        return true;
+    }
+
+    /**
+     * The member now logs in with the new mobile.
+     */
+    public synchronized void moveMember(Member member, String mobile) throws ShopServer.Failure {
+        if (members.containsKey(mobile)) throw new ShopServer.Failure(ShopServer.REFUSED, "mobile already registered");
+        members.remove(member.mobile);
+        member.mobile = mobile;
+        member.loginName = mobile;
+        members.put(mobile, member);
     }
 
     /**
@@ -97,9 +126,36 @@ public class SessionCalls {
         Member member = members.get(login.loginName);
         if (member == null) throw new ShopServer.Failure(ShopServer.REFUSED, "not registered");
         boolean passed = "2".equals(login.loginType)
-                ? login.code != null && login.code.equals(codes.remove("2 " + login.loginName))
+                ? takeCode("2", login.loginName, login.code)
                 : login.password != null && login.password.equals(member.password);
         if (!passed) throw new ShopServer.Failure(ShopServer.REFUSED, "wrong password or code");
+        return open(member);
+    }
+
+    /**
+     * A new member with the code last sent for register ("1"), logged in at once.
+     */
+    private synchronized Object signUp(Register register) throws ShopServer.Failure {
+        if (members.containsKey(register.mobile)) throw new ShopServer.Failure(ShopServer.REFUSED, "already registered");
+        if (!takeCode("1", register.mobile, register.code)) throw new ShopServer.Failure(ShopServer.REFUSED, "wrong code");
+        return open(join(register.mobile, register.password));
+    }
+
+    /**
+     * A new password with the code last sent for a forgotten password ("4").
+     */
+    private synchronized Object forgetPassword(ForgetPassword forget) throws ShopServer.Failure {
+        Member member = members.get(forget.mobile);
+        if (member == null) throw new ShopServer.Failure(ShopServer.REFUSED, "not registered");
+        if (!takeCode("4", forget.mobile, forget.code)) throw new ShopServer.Failure(ShopServer.REFUSED, "wrong code");
+        member.password = forget.password;
+        return null;
+    }
+
+    /**
+     * A new session for the member, answered as the app's LoginUserBean.
+     */
+    private Map<String, Object> open(Member member) {
         String token = UUID.randomUUID().toString();
         sessions.put(token, member);
         // LoginUserBean

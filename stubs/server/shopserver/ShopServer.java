@@ -57,17 +57,22 @@ public class ShopServer {
     }
 
     /**
-     * One request: the BaseRequest body's reqData, and the token header.
+     * One request: the BaseRequest body's reqData, and the token header; a multipart body (an
+     * upload) is in body, as sent, with its contentType.
      */
     public static class Call {
         public final JsonElement reqData;
         public final String token;
+        public final String contentType;
+        public final byte[] body;
         private final ShopServer server;
 
-        Call(ShopServer server, JsonElement reqData, String token) {
+        Call(ShopServer server, JsonElement reqData, String token, String contentType, byte[] body) {
             this.server = server;
             this.reqData = reqData;
             this.token = token;
+            this.contentType = contentType;
+            this.body = body;
         }
 
         /**
@@ -118,6 +123,7 @@ public class ShopServer {
             ConfigCalls.register(instance);
             GalleryCalls.register(instance);
             NaviCalls.register(instance);
+            UserCalls.register(instance);
             System.setProperty(BASE_URL_PROPERTY, "http://127.0.0.1:" + instance.http.getAddress().getPort() + "/api/");
         }
         return instance;
@@ -134,6 +140,18 @@ public class ShopServer {
      */
     public static synchronized ShopServer get() {
         return instance;
+    }
+
+    /**
+     * Serves the paths under prefix (outside /api/) with the handler, for instance kept files; the
+     * address of such a path is url(path).
+     */
+    public void serve(String prefix, com.sun.net.httpserver.HttpHandler handler) {
+        http.createContext(prefix, handler);
+    }
+
+    public String url(String path) {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + path;
     }
 
     public ShopServer on(String path, Handler handler) {
@@ -172,10 +190,14 @@ public class ShopServer {
         Handler handler = handlers.get(path);
         try {
             if (handler == null) throw new Failure(404, "no such call: " + path);
-            JsonElement body = JsonParser.parseString(read(exchange.getRequestBody()));
+            String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+            byte[] bytes = read(exchange.getRequestBody());
+            boolean multipart = contentType != null && contentType.startsWith("multipart/");
+            JsonElement body = multipart ? JsonNull.INSTANCE
+                    : JsonParser.parseString(bytes.length == 0 ? "{}" : new String(bytes, StandardCharsets.UTF_8));
             JsonElement reqData = body.isJsonObject() && body.getAsJsonObject().has("reqData")
                     ? body.getAsJsonObject().get("reqData") : JsonNull.INSTANCE;
-            Object data = handler.answer(new Call(this, reqData, exchange.getRequestHeaders().getFirst("token")));
+            Object data = handler.answer(new Call(this, reqData, exchange.getRequestHeaders().getFirst("token"), contentType, bytes));
             result.addProperty("code", 200);
             result.addProperty("msg", "success");
             result.add("data", gson.toJsonTree(data));
@@ -194,10 +216,10 @@ public class ShopServer {
         }
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) bytes.write(buffer, 0, n);
-        return bytes.size() == 0 ? "{}" : bytes.toString("UTF-8");
+        return bytes.toByteArray();
     }
 }

@@ -4,6 +4,7 @@ import com.calravo.mine.contract.LoginCodeContract;
 import com.valdenex.common.basebean.BaseRequest;
 import com.valdenex.common.basebean.BaseResult;
 import com.valdenex.common.bean.LoginUserBean;
+import com.valdenex.common.bean.User;
 import com.valdenex.common.http.Api;
 import com.valdenex.common.requestbean.Login;
 import com.valdenex.common.requestbean.PhoneCode;
@@ -12,7 +13,7 @@ import io.reactivex.Observable;
 
 public class LoginCodeModel implements LoginCodeContract.Model {
     @Override
-    public Observable sendSms(String mobile) {
+    public Observable<BaseResult> sendSms(String mobile) {
         // Sms type "2" is kept apart from register ("1") and reset ("4").
         PhoneCode phoneCode = new PhoneCode(mobile, "2");
         return Api.get().sendSms(new BaseRequest<PhoneCode>(phoneCode));
@@ -26,7 +27,7 @@ public class LoginCodeModel implements LoginCodeContract.Model {
     }
 
     @Override
-    public Observable getUserInfo(String mobile) {
+    public Observable<BaseResult<User>> getUserInfo(String mobile) {
         // The bare mobile string is the whole request body.
         return Api.get().getLoginMemberInfo(
                 new BaseRequest<String>(mobile)

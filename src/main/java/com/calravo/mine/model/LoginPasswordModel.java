@@ -4,6 +4,7 @@ import com.calravo.mine.contract.LoginPasswordContract;
 import com.valdenex.common.basebean.BaseRequest;
 import com.valdenex.common.basebean.BaseResult;
 import com.valdenex.common.bean.LoginUserBean;
+import com.valdenex.common.bean.User;
 import com.valdenex.common.http.Api;
 import com.valdenex.common.requestbean.Login;
 
@@ -18,7 +19,7 @@ public class LoginPasswordModel implements LoginPasswordContract.Model {
     }
 
     @Override
-    public Observable getUserInfo(String mobile) {
+    public Observable<BaseResult<User>> getUserInfo(String mobile) {
         // This is the same member lookup as code login, keyed by mobile.
         return Api.get().getLoginMemberInfo(
                 new BaseRequest<String>(mobile)

@@ -15,6 +15,7 @@ import com.calravo.mine.R;
 import com.calravo.mine.widgets.ItemPassword;
 import com.valdenex.common.UserChainManager;
 import com.valdenex.common.activity.BaseTitleActivity;
+import com.valdenex.common.basebean.BaseRequest;
 import com.valdenex.common.basebean.BaseResult;
 import com.valdenex.common.http.Api;
 import com.valdenex.common.requestbean.ModifyPassword;
@@ -104,7 +105,7 @@ public class ModifyPasswordActivity extends BaseTitleActivity {
     }
 
     private void modifyPassword(String origin, String newPassword) {
-        Observable<BaseResult<Object>> ob = Api.get().modifyPassword(new ModifyPassword(origin, newPassword));
+        Observable<BaseResult> ob = Api.get().modifyPassword(new BaseRequest<>(new ModifyPassword(origin, newPassword)));
         addDisposable(ob.compose(new CustomTransformer<>())
                 .subscribe(result -> {
                     // A result arriving after the screen began finishing is ignored, so no toast

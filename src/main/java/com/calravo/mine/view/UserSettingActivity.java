@@ -94,7 +94,7 @@ public class UserSettingActivity extends BaseTitleActivity<UserSettingPresenter>
         new Thread(() -> {
             Fresco.getImagePipelineFactory().getMainFileCache().trimToMinimum();
             long fresCooSize = Fresco.getImagePipelineFactory().getMainFileCache().getSize();
-            long fileCooSize = FileUtils.getDirLength(SDCardUtils.getSDCardPathByEnvironment() + "/caimu");
+            long fileCooSize = FileUtils.getLength(SDCardUtils.getSDCardPathByEnvironment() + "/caimu");
             long size = fresCooSize + fileCooSize;
             String total = byte2FitMemorySize(size);
             // A total of zero or less leaves the entry blank rather than showing "0.00B".

@@ -70,8 +70,21 @@ public class Host {
         throw new AssertionError("no activity was started");
     }
 
+    /**
+     * The application ARouter was started with. A device has one application per process; here
+     * each test makes its own while ARouter's start is kept, so ARouter is started again (debug
+     * builds allow it) for the test's application, where the screens it opens are started.
+     */
+    private static Application routed;
+
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        if (routed != app) {
+            ARouter.getInstance().destroy();
+            ARouter.init(app);
+            routed = app;
+        }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         // On a device the WebView's start lets CookieSyncManager be had; here it is made first.
         CookieSyncManager.createInstance(RuntimeEnvironment.getApplication());
