@@ -142,18 +142,6 @@ public class ShopServer {
         return instance;
     }
 
-    /**
-     * Serves the paths under prefix (outside /api/) with the handler, for instance kept files; the
-     * address of such a path is url(path).
-     */
-    public void serve(String prefix, com.sun.net.httpserver.HttpHandler handler) {
-        http.createContext(prefix, handler);
-    }
-
-    public String url(String path) {
-        return "http://127.0.0.1:" + http.getAddress().getPort() + path;
-    }
-
     public ShopServer on(String path, Handler handler) {
         handlers.put(path, handler);
         return this;

@@ -1,13 +1,10 @@
 // Part of the stand-in shop server (see ShopServer): the signed-in member's own account.
 package shopserver;
 
-import com.sun.net.httpserver.HttpExchange;
 import com.valdenex.common.requestbean.ModifyMobile;
 import com.valdenex.common.requestbean.ModifyPassword;
 import com.valdenex.common.requestbean.ModifyUserInfo;
 
-import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -17,8 +14,7 @@ import java.util.regex.Pattern;
 
 /**
  * Name, sex and avatar, the password and the mobile of the member signed in with the call's token;
- * uploads, each file kept and served back at the address answered for it; and the app's latest
- * release.
+ * uploads, each file kept under the address answered for it; and the app's latest release.
  */
 public class UserCalls {
 
@@ -40,16 +36,15 @@ public class UserCalls {
         server.on("portal/user/modify/info", call -> user.modifyInfo(call.member(), call.as(ModifyUserInfo.class)))
                 .on("portal/user/modify/password", call -> user.modifyPassword(call.member(), call.as(ModifyPassword.class)))
                 .on("portal/user/modify/mobile", call -> user.modifyMobile(session, call.member(), call.as(ModifyMobile.class)))
-                .on("goods/upload", call -> user.upload(server, call))
+                .on("goods/upload", user::upload)
                 .on("platform/app/lastVersion", call -> user.release);
-        server.serve("/files/", user::download);
     }
 
     /**
-     * The bytes of a kept file, by the name its address ends with.
+     * The bytes of a kept file, by its address.
      */
-    public synchronized byte[] file(String name) {
-        return files.get(name);
+    public synchronized byte[] file(String url) {
+        return files.get(url);
     }
 
     // ModifyUserInfo: what is set changes, the rest stays
@@ -78,9 +73,10 @@ public class UserCalls {
     }
 
     /**
-     * Keeps the multipart body's part named "file" and answers its address (UploadFileBean.url).
+     * Keeps the multipart body's part named "file" and answers its address (UploadFileBean.url),
+     * a path the app puts after its media host (User.getAvatar).
      */
-    private synchronized Object upload(ShopServer server, ShopServer.Call call) throws ShopServer.Failure {
+    private synchronized Object upload(ShopServer.Call call) throws ShopServer.Failure {
         Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(String.valueOf(call.contentType));
         if (!boundary.find()) throw new ShopServer.Failure(ShopServer.REFUSED, "no file");
         // ISO-8859-1 keeps one char per byte, so offsets in the text are offsets in the body.
@@ -94,26 +90,13 @@ public class UserCalls {
             Matcher name = FILE_NAME.matcher(headers);
             if (headers.contains("name=\"file\"") && name.find()) {
                 String kept = nextFile++ + "-" + name.group(1);
-                files.put(kept, Arrays.copyOfRange(call.body, headersEnd + 4, next));
+                files.put("files/" + kept, Arrays.copyOfRange(call.body, headersEnd + 4, next));
                 Map<String, Object> answer = new HashMap<>();
-                answer.put("url", server.url("/files/" + kept));
+                answer.put("url", "files/" + kept);
                 return answer;
             }
             start = next + 2;
         }
         throw new ShopServer.Failure(ShopServer.REFUSED, "no file");
-    }
-
-    private void download(HttpExchange exchange) throws IOException {
-        byte[] bytes = file(exchange.getRequestURI().getPath().substring("/files/".length()));
-        if (bytes == null) {
-            exchange.sendResponseHeaders(404, -1);
-        } else {
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        }
-        exchange.close();
     }
 }

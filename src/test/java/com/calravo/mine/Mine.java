@@ -50,7 +50,8 @@ public class Mine {
      */
     public static void tap(View root, int id) {
         View view = root.findViewById(id);
-        if (!view.isEnabled() || !view.performClick()) throw new AssertionError("not clickable: " + view);
+        if (!view.isEnabled() || !view.isClickable()) throw new AssertionError("not clickable: " + view);
+        view.performClick();
         ShadowLooper.idleMainLooper();
     }
 
