@@ -376,4 +376,16 @@ public class CustomPicker {
     public interface CallBack {
         void dataSelected(String data);
     }
+
+    /**
+     * A CallBack that hears the picked option under its own name.
+     */
+    public interface OnLinstener extends CallBack {
+        void onOptionPickedListener(String date);
+
+        @Override
+        default void dataSelected(String data) {
+            onOptionPickedListener(data);
+        }
+    }
 }

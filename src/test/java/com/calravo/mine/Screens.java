@@ -1,0 +1,126 @@
+package com.calravo.mine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivara.cmmall.app.Host;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.valdenex.common.UserChainManager;
+import com.valdenex.common.UserManager;
+import com.valdenex.common.activity.BaseTitleActivity;
+
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.function.BooleanSupplier;
+
+import shopserver.SessionCalls;
+import shopserver.ShopServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the mine screens' tests share: a member logged in as the app does on a cold start, the
+ * server's answers awaited, screens opened for a result and their results handed back.
+ */
+public class Screens {
+    // Each screen opened for a result: the screen that opened it and the intent it sent.
+    private static final Map<Activity, Object[]> openers = new HashMap<>();
+    // Each list's adapter last seen by rows().
+    private static final Map<RecyclerView, RecyclerView.Adapter<?>> shown = new WeakHashMap<>();
+
+    public static SessionCalls.Member logIn(String mobile) throws InterruptedException {
+        SessionCalls.Member member = ShopServer.get().part(SessionCalls.class).join(mobile, "pass");
+        UserChainManager.getInstance().saveUserChainByPhoneAndPsd(mobile, "pass");
+        UserManager.getInstance().qzAutoLogin();
+        await(() -> UserManager.getInstance().getUser() != null);
+        return member;
+    }
+
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            ShadowLooper.idleMainLooper();
+            if (done.getAsBoolean()) return;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("not done in time");
+    }
+
+    /**
+     * Taps the toolbar's right text (add, save, set default).
+     */
+    public static void tapRight(Activity activity) {
+        ((BaseTitleActivity<?>) activity).getToolbar().getRightText().performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /**
+     * The screen the activity started for a result, opened.
+     */
+    public static Activity opened(Activity opener) throws Exception {
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult next = shadowOf(opener).getNextStartedActivityForResult();
+        if (next == null) throw new AssertionError("no screen was opened");
+        Activity screen = Host.start(next.intent);
+        openers.put(screen, new Object[]{opener, next.intent});
+        return screen;
+    }
+
+    /**
+     * Waits for the screen to close and hands its result to the screen that opened it; the code.
+     */
+    public static int back(Activity screen) throws InterruptedException {
+        await(screen::isFinishing);
+        Object[] opener = openers.remove(screen);
+        int code = shadowOf(screen).getResultCode();
+        shadowOf((Activity) opener[0]).receiveResult((Intent) opener[1], code, shadowOf(screen).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        return code;
+    }
+
+    /**
+     * The list's rows once the screen has (re)loaded it with the count given: every load of these
+     * screens builds a new adapter, so each call waits for one other than the last call's.
+     */
+    public static List<View> rows(RecyclerView list, int count) throws InterruptedException {
+        RecyclerView.Adapter<?> last = shown.get(list);
+        await(() -> list.getAdapter() != null && list.getAdapter() != last
+                && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == count
+                && (count == 0 || list.findViewHolderForAdapterPosition(count - 1) != null));
+        shown.put(list, list.getAdapter());
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < count; i++) rows.add(list.findViewHolderForAdapterPosition(i).itemView);
+        return rows;
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * The text of the last toast (CommonToast shows its own TextView).
+     */
+    public static String toast() {
+        return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+}
