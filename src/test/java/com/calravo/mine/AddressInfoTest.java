@@ -1,7 +1,6 @@
 package com.calravo.mine;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -40,7 +38,6 @@ import static com.calravo.mine.Screens.text;
 import static com.calravo.mine.Screens.toast;
 import static com.calravo.mine.Screens.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -109,8 +106,7 @@ public class AddressInfoTest {
         rows.get(0).findViewById(R.id.edit).performClick();
         edit = opened(list);
         tap(edit, R.id.delete);
-        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.confirm();
         assertEquals(666, back(edit));
         assertEquals("删除成功", toast());
         rows = rows(recycler, 1);
@@ -133,20 +129,10 @@ public class AddressInfoTest {
     public void eachEmptyOrWrongFieldIsToldAndTheScreenStays() throws Exception {
         Screens.logIn("13700000003");
         Activity add = Host.start(new Intent(RuntimeEnvironment.getApplication(), AddressInfoAddActivity.class));
-        String[][] steps = {
-                {"", "请您输入收货人"}, {"name:一二三四五六七八九十一", "收货人不得超过10个字"}, {"name:张三", "请您输入手机号码"},
-                {"phone:138-1111", "手机号码只能为数字"}, {"phone:13811112222", "请您选择所在地区"}, {"area", "请您输入详细地址"},
-                {"addressdetail:人民路1号", "请您输入邮政编码"}, {"zipcode:12345678901", "邮政编码必须为不超过10位的数字"}};
-        for (String[] step : steps) {
-            if (step[0].equals("area")) pick(add, "江北区");
-            else if (!step[0].isEmpty()) {
-                String[] field = step[0].split(":");
-                type(add, add.getResources().getIdentifier(field[0], "id", add.getPackageName()), field[1]);
-            }
-            tapRight(add);
-            assertEquals(step[1], toast());
-            assertFalse(add.isFinishing());
-        }
+        Screens.checks(add, () -> tapRight(add), "", "请您输入收货人", "name=一二三四五六七八九十一", "收货人不得超过10个字",
+                "name=张三", "请您输入手机号码", "phone=138-1111", "手机号码只能为数字", "phone=13811112222", "请您选择所在地区",
+                (Screens.Step) () -> pick(add, "江北区"), "请您输入详细地址", "addressdetail=人民路1号", "请您输入邮政编码",
+                "zipcode=12345678901", "邮政编码必须为不超过10位的数字");
     }
 
     /**

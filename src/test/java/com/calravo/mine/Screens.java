@@ -40,6 +40,10 @@ public class Screens {
     // Each list's adapter last seen by rows().
     private static final Map<RecyclerView, RecyclerView.Adapter<?>> shown = new WeakHashMap<>();
 
+    public static android.app.Application app() {
+        return org.robolectric.RuntimeEnvironment.getApplication();
+    }
+
     public static SessionCalls.Member logIn(String mobile) throws InterruptedException {
         SessionCalls.Member member = ShopServer.get().part(SessionCalls.class).join(mobile, "pass");
         UserChainManager.getInstance().saveUserChainByPhoneAndPsd(mobile, "pass");
@@ -111,6 +115,38 @@ public class Screens {
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < count; i++) rows.add(list.findViewHolderForAdapterPosition(i).itemView);
         return rows;
+    }
+
+    public interface Step {
+        void run() throws Exception;
+    }
+
+    /**
+     * A form's checks in their order: each pair is what the user does (a Step, or "field=text"
+     * typed into the EditText of that id name, or "" for nothing), then the toast the save gives;
+     * the form stays open.
+     */
+    public static void checks(Activity form, Step save, Object... steps) throws Exception {
+        for (int i = 0; i < steps.length; i += 2) {
+            if (steps[i] instanceof Step) {
+                ((Step) steps[i]).run();
+            } else if (!steps[i].toString().isEmpty()) {
+                String[] field = steps[i].toString().split("=", 2);
+                type(form, form.getResources().getIdentifier(field[0], "id", form.getPackageName()), field[1]);
+            }
+            save.run();
+            if (!steps[i + 1].equals(toast())) throw new AssertionError("after " + steps[i] + ": " + toast() + ", not " + steps[i + 1]);
+            if (form.isFinishing()) throw new AssertionError("closed after " + steps[i]);
+        }
+    }
+
+    /**
+     * Confirms the dialog last shown (a delete's question).
+     */
+    public static void confirm() {
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog())
+                .getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     public static String text(View view, int id) {
