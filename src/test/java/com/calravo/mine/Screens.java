@@ -52,6 +52,16 @@ public class Screens {
         return member;
     }
 
+    /**
+     * The call's answer, made as the app makes it: on the IO thread, delivered on the main looper.
+     */
+    public static <T> T answer(io.reactivex.Observable<T> call) throws InterruptedException {
+        java.util.concurrent.atomic.AtomicReference<T> answer = new java.util.concurrent.atomic.AtomicReference<>();
+        call.compose(new com.valdenex.common.widgets.CustomTransformer<>()).subscribe(answer::set);
+        await(() -> answer.get() != null);
+        return answer.get();
+    }
+
     public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250; i++) {
             ShadowLooper.idleMainLooper();
