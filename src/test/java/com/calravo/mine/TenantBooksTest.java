@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivara.cmmall.app.Host;
+import com.calravo.mine.view.BillingDetailActivity;
 import com.calravo.mine.view.CompanyAccountDetailActivity;
 import com.calravo.mine.view.CompanyAccountListActivity;
 import com.calravo.mine.view.MailDetailActivity;
@@ -48,7 +49,7 @@ import static com.calravo.mine.Screens.type;
 import static org.junit.Assert.assertEquals;
 
 /**
- * A tenant's mail addresses, bank accounts and receipt addresses: listed, added, edited and
+ * A tenant's mail addresses, bank accounts, receipt addresses and invoice details: listed, added, edited and
  * deleted on the tenant's screens, kept by the server for the tenant the member works in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -187,6 +188,12 @@ public class TenantBooksTest {
                 "name=赵六", "请您输入手机号", "phone=138x", "手机号只能为数字", "phone=138", "请您选择所在地区",
                 (Screens.Step) () -> area(receipt, "西湖区"), "请您输入详细地址", "addressdetail=文三路5号", "请您输入邮政编码",
                 "zipcode=31000a", "邮政编码必须为不超过10位的数字");
+
+        Activity billing = Host.start(BillingDetailActivity.getIntentFromTenantList(Screens.app(), 1, tenant));
+        checks(billing, () -> tap(billing, R.id.save), "", "请您输入开户行全称", "bankname=" + "行".repeat(51), "开户行全称不得超过50个字",
+                "bankname=中国银行", "请您输入手机号", "phone=0574-1", "手机号只能为数字", "phone=057412345678901234567", "请您输入对公账户",
+                "bankno=62A", "对公账户只能为数字", "bankno=62", "请您输入公司注册地址", "address=" + "路".repeat(51), "公司注册地址不得超过50个字",
+                "address=人民路1号", "电话不得超过20位", "phone=057412345678", "请您上传开票资料");
     }
 
     private <T> List<T> books(String kind, Class<T> type) {
