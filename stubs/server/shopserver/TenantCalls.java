@@ -114,6 +114,8 @@ public class TenantCalls {
     public synchronized CompanyAuthInfo addTenant(SessionCalls.Member admin, String name, String scc) {
         CompanyAuthInfo tenant = new CompanyAuthInfo();
         tenant.setTenantId(nextTenantId++);
+        // Its record (the application that made it) has the same number here.
+        tenant.setId(tenant.getTenantId());
         tenant.setTenantCode("T" + tenant.getTenantId());
         tenant.setTenantName(name);
         tenant.setTenantScc(scc);
@@ -168,11 +170,16 @@ public class TenantCalls {
         return ShopServer.page(list, 1, request.pageSize, 1);
     }
 
-    // BaseListData with the tenant as newTenantDetailResult.
-    private synchronized Map<String, Object> tenantDetail(String tenantId) throws ShopServer.Failure {
-        Map<String, Object> answer = new HashMap<>();
-        answer.put("newTenantDetailResult", tenant(tenantId));
-        return answer;
+    // The tenant of a record id, in BaseListData as newTenantDetailResult.
+    private synchronized Map<String, Object> tenantDetail(String id) throws ShopServer.Failure {
+        for (CompanyAuthInfo tenant : tenants.values()) {
+            if (String.valueOf(tenant.getId()).equals(id)) {
+                Map<String, Object> answer = new HashMap<>();
+                answer.put("newTenantDetailResult", tenant);
+                return answer;
+            }
+        }
+        throw new ShopServer.Failure(ShopServer.REFUSED, "no such record: " + id);
     }
 
     private synchronized Object changeMyTenant(SessionCalls.Member member, String tenantId) throws ShopServer.Failure {
