@@ -124,6 +124,7 @@ public class ShopServer {
             GalleryCalls.register(instance);
             NaviCalls.register(instance);
             UserCalls.register(instance);
+            TenantCalls.register(instance);
             System.setProperty(BASE_URL_PROPERTY, "http://127.0.0.1:" + instance.http.getAddress().getPort() + "/api/");
         }
         return instance;
