@@ -118,6 +118,8 @@ public class ShopServer {
             ConfigCalls.register(instance);
             GalleryCalls.register(instance);
             NaviCalls.register(instance);
+            AuthCalls.register(instance);
+            MyOrderCalls.register(instance);
             System.setProperty(BASE_URL_PROPERTY, "http://127.0.0.1:" + instance.http.getAddress().getPort() + "/api/");
         }
         return instance;

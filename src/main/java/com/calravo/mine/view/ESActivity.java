@@ -178,7 +178,7 @@ public class ESActivity extends BaseTitleActivity {
     private void getLoginMemberInfo(){
         Observable<BaseResult<User>> ob = Api.get().getLoginMemberInfo(new BaseRequest<String>());
 
-        ob.compose(new CustomTransformer<User>()).subscribe(data -> {
+        ob.compose(new CustomTransformer<>()).subscribe(data -> {
             if (data.code == 200){
                 if (data.data != null){
                     User t_user = data.data;

@@ -298,7 +298,7 @@ public interface ApiService {
     Observable<BaseResult> threeFactors(@Body Object o);
 
     @POST("tenantadmin/eSignAuth/transferRandomAmount")
-    Observable<BaseResult> transferRandomAmount(@Body Object o);
+    Observable<BaseResult<Object>> transferRandomAmount(@Body Object o);
 
     @POST("tenantadmin/eSignAuth/transferRandomAmountRecord")
     Observable<BaseResult> transferRandomAmountRecord(@Body Object o);
@@ -513,7 +513,7 @@ public interface ApiService {
     Observable<BaseResult<CompanyAccount>> getBankingOutletLst(@Body Object o);
 
     @POST("tenantadmin/getCertificationStatus")
-    Observable<BaseResult> getCertificationStatus(@Body Object o);
+    Observable<BaseResult<String>> getCertificationStatus(@Body Object o);
 
     @POST("tenantadmin/tenant-expect-buy/getExpectBuys")
     Observable<BaseResult<BaseListData<HelpBuy>>> getExpectBuys(@Body Object o);
