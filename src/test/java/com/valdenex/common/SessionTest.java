@@ -2,19 +2,20 @@ package com.valdenex.common;
 
 import android.content.Intent;
 
+import com.brivara.cmmall.app.Host;
 import com.valdenex.common.basebean.BaseRequest;
 import com.valdenex.common.basebean.BaseResult;
 import com.valdenex.common.bean.User;
 import com.valdenex.common.http.Api;
 import com.valdenex.common.widgets.CustomTransformer;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -43,6 +44,11 @@ public class SessionTest {
     @BeforeClass
     public static void server() throws Exception {
         ShopServer.start();
+    }
+
+    @Before
+    public void router() {
+        Host.startRouter();
     }
 
     @Test
@@ -124,14 +130,16 @@ public class SessionTest {
     }
 
     /**
-     * The login route was asked for: its screen started, or, while its package is not in the
-     * build, ARouter's notice of a missing route names it.
+     * The login route's screen was started (ARouter starts it from its own thread).
      */
-    private static boolean loginAsked() {
-        ShadowLooper.idleMainLooper();
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        String toast = ShadowToast.getTextOfLatestToast();
-        return started != null || toast != null && toast.contains(ActivityPath.LOGIN);
+    private static boolean loginAsked() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper();
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started != null) return started.getComponent().getClassName().equals("com.calravo.mine.view.LoginWithCodeActivity");
+            Thread.sleep(20);
+        }
+        return false;
     }
 
     /**

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calravo.data.view.DataFragment;
+import com.calravo.mine.view.MineFragment;
 import com.valdenex.common.ActivityPath;
 import com.valdenex.common.event.SwitchTabEvent;
 import com.valdenex.core.basemvp.BaseActivity;
@@ -94,6 +95,8 @@ public class MainActivity extends BaseActivity {
     private Fragment createPage(int position) {
         // Each page joins here as its package comes into the build.
         switch (position) {
+            case 3:
+                return new MineFragment();
             case 4:
                 return new DataFragment();
             default:

@@ -277,7 +277,7 @@ public class MineFragment extends LazyLoadFragment<MinePresenter> implements Min
      * directly to redraw the logged-out state. Any other code leaves the user logged in.
      */
     public void logout() {
-        Observable<BaseResult<Object>> ob = Api.get().logout(new BaseRequest());
+        Observable<BaseResult> ob = Api.get().logout(new BaseRequest());
         addDisposable(ob.compose(new CustomTransformer<>())
                 .subscribe(data -> {
                     if (data.code == 200) {

@@ -77,14 +77,18 @@ public class Host {
      */
     private static Application routed;
 
-    @SuppressWarnings("unchecked")
-    public static Activity start(Intent intent) throws ClassNotFoundException {
+    public static void startRouter() {
         Application app = RuntimeEnvironment.getApplication();
         if (routed != app) {
             ARouter.getInstance().destroy();
             ARouter.init(app);
             routed = app;
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Activity start(Intent intent) throws ClassNotFoundException {
+        startRouter();
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         // On a device the WebView's start lets CookieSyncManager be had; here it is made first.
         CookieSyncManager.createInstance(RuntimeEnvironment.getApplication());
