@@ -71,7 +71,11 @@ public class CommonToolbar extends LinearLayout {
         return this;
     }
 
+    /**
+     * Shows the right text, with this click.
+     */
     public CommonToolbar rightTextClick(OnClickListener listener) {
+        rightText.setVisibility(VISIBLE);
         rightText.setOnClickListener(listener);
         return this;
     }

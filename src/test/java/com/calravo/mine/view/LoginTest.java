@@ -120,8 +120,12 @@ public class LoginTest {
     }
 
     @Test
-    public void registerNeedsAllThreeFieldsAndLogsTheNewMemberIn() throws Exception {
-        Activity screen = Host.open("com.calravo.mine.view.RegisterActivity");
+    public void registerFromTheLoginNeedsAllThreeFieldsAndLogsTheNewMemberIn() throws Exception {
+        Activity login = Host.open("/mine/login_with_code");
+        tap(login, R.id.tv_right);
+        assertTrue(login.isFinishing());
+        Activity screen = Host.start(Host.nextStartedActivity());
+        assertTrue(screen instanceof RegisterActivity);
         type(screen, R.id.mobile, "13700000004");
         tap(screen, R.id.send_sms);
         await(() -> session().sentCode("13700000004", "1") != null);
