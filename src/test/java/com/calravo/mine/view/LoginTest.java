@@ -9,6 +9,7 @@ import com.brivara.cmmall.app.Host;
 import com.brivara.cmmall.app.MainActivity;
 import com.calravo.mine.R;
 import com.calravo.mine.widgets.LoginWithCodeDialog;
+import com.calravo.mine.widgets.LoginWithPasswordDialog;
 import com.calravo.mine.widgets.OneKeyLoginDialog;
 import com.valdenex.common.UserChainManager;
 import com.valdenex.common.UserManager;
@@ -111,12 +112,36 @@ public class LoginTest {
         assertTrue(dialog instanceof LoginWithCodeDialog);
         View sheet = dialog.getWindow().getDecorView();
         type(sheet, R.id.mobile, "13700000003");
+        assertFalse(sheet.findViewById(R.id.login).isEnabled());
         tap(sheet, R.id.send_sms);
         await(() -> session().sentCode("13700000003", "2") != null);
         type(sheet, R.id.code, session().sentCode("13700000003", "2"));
         tap(sheet, R.id.login);
         await(() -> !dialog.isShowing());
         assertEquals("13700000003", UserManager.getInstance().getUser().getMobile());
+    }
+
+    @Test
+    public void codeDialogLeadsToThePasswordDialogWhichLogsInOrFindsThePassword() throws Exception {
+        session().join("13700000006", "secret");
+        Activity screen = Host.open("com.calravo.mine.view.MessageListActivity");
+        new LoginWithCodeDialog(screen).show(true, true);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.login_with_password);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof LoginWithPasswordDialog);
+        View sheet = dialog.getWindow().getDecorView();
+        tap(sheet, R.id.forget_password);
+        assertFalse(dialog.isShowing());
+        assertEquals(FindPasswordActivity.class.getName(), started());
+
+        new LoginWithPasswordDialog(screen).show(true, true);
+        View again = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        type(again, R.id.mobile, "13700000006");
+        assertFalse(again.findViewById(R.id.login).isEnabled());
+        type(again, R.id.code, "secret");
+        tap(again, R.id.login);
+        await(() -> UserManager.getInstance().getUser() != null);
+        assertEquals("13700000006", UserManager.getInstance().getUser().getMobile());
     }
 
     @Test
