@@ -32,11 +32,11 @@ import shopserver.ShopServer;
 import static com.calravo.mine.Screens.back;
 import static com.calravo.mine.Screens.opened;
 import static com.calravo.mine.Screens.rows;
-import static com.calravo.mine.Screens.tap;
+import static com.calravo.mine.Mine.tap;
 import static com.calravo.mine.Screens.tapRight;
-import static com.calravo.mine.Screens.text;
-import static com.calravo.mine.Screens.toast;
-import static com.calravo.mine.Screens.type;
+import static com.calravo.mine.Mine.text;
+import static com.calravo.mine.Mine.toast;
+import static com.calravo.mine.Mine.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -66,7 +66,7 @@ public class AddressInfoTest {
 
     @Test
     public void addressesAreAddedEditedMadeDefaultAndDeleted() throws Exception {
-        Screens.logIn("13700000001");
+        Mine.logIn("13700000001", "pass");
         Activity list = Host.start(new Intent(RuntimeEnvironment.getApplication(), AddressInfoListActivity.class));
         RecyclerView recycler = list.findViewById(R.id.recycler_view);
         rows(recycler, 0);
@@ -87,7 +87,7 @@ public class AddressInfoTest {
         Activity edit = opened(list);
         assertEquals("浙江省-宁波市-海曙区", ((TextView) edit.findViewById(R.id.area)).getText().toString());
         type(edit, R.id.name, "李小四");
-        tap(edit, R.id.defaultswitch);
+        edit.findViewById(R.id.defaultswitch).performClick();
         tapRight(edit);
         assertEquals(Activity.RESULT_OK, back(edit));
         assertEquals("保存成功", toast());
@@ -115,7 +115,7 @@ public class AddressInfoTest {
 
     @Test
     public void aPickedAddressGoesBackToTheCart() throws Exception {
-        Screens.logIn("13700000002");
+        Mine.logIn("13700000002", "pass");
         Activity list = Host.start(AddressInfoListActivity.getIntentFromShoppingMall(RuntimeEnvironment.getApplication(), 888));
         add(list, "王五", "13855556666", "江北区", "北路2号", "315020");
         rows(list.findViewById(R.id.recycler_view), 1).get(0).performClick();
@@ -127,7 +127,7 @@ public class AddressInfoTest {
 
     @Test
     public void eachEmptyOrWrongFieldIsToldAndTheScreenStays() throws Exception {
-        Screens.logIn("13700000003");
+        Mine.logIn("13700000003", "pass");
         Activity add = Host.start(new Intent(RuntimeEnvironment.getApplication(), AddressInfoAddActivity.class));
         Screens.checks(add, () -> tapRight(add), "", "请您输入收货人", "name=一二三四五六七八九十一", "收货人不得超过10个字",
                 "name=张三", "请您输入手机号码", "phone=138-1111", "手机号码只能为数字", "phone=13811112222", "请您选择所在地区",

@@ -3,36 +3,28 @@ package com.calravo.mine;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivara.cmmall.app.Host;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.valdenex.common.UserChainManager;
-import com.valdenex.common.UserManager;
 import com.valdenex.common.activity.BaseTitleActivity;
 
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
-import java.util.function.BooleanSupplier;
 
-import shopserver.SessionCalls;
-import shopserver.ShopServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the mine screens' tests share: a member logged in as the app does on a cold start, the
- * server's answers awaited, screens opened for a result and their results handed back.
+ * What the tenant screens' tests share besides Mine's: screens opened for a result and their
+ * results handed back, lists awaited, forms' checks, the toolbar's action.
  */
 public class Screens {
     // Each screen opened for a result: the screen that opened it and the intent it sent.
@@ -44,31 +36,14 @@ public class Screens {
         return org.robolectric.RuntimeEnvironment.getApplication();
     }
 
-    public static SessionCalls.Member logIn(String mobile) throws InterruptedException {
-        SessionCalls.Member member = ShopServer.get().part(SessionCalls.class).join(mobile, "pass");
-        UserChainManager.getInstance().saveUserChainByPhoneAndPsd(mobile, "pass");
-        UserManager.getInstance().qzAutoLogin();
-        await(() -> UserManager.getInstance().getUser() != null);
-        return member;
-    }
-
     /**
      * The call's answer, made as the app makes it: on the IO thread, delivered on the main looper.
      */
     public static <T> T answer(io.reactivex.Observable<T> call) throws InterruptedException {
         java.util.concurrent.atomic.AtomicReference<T> answer = new java.util.concurrent.atomic.AtomicReference<>();
         call.compose(new com.valdenex.common.widgets.CustomTransformer<>()).subscribe(answer::set);
-        await(() -> answer.get() != null);
+        Mine.await(() -> answer.get() != null);
         return answer.get();
-    }
-
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            ShadowLooper.idleMainLooper();
-            if (done.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("not done in time");
     }
 
     /**
@@ -77,15 +52,6 @@ public class Screens {
     public static void tapRight(Activity activity) {
         ((BaseTitleActivity<?>) activity).getToolbar().getRightText().performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    public static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    public static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /**
@@ -104,7 +70,7 @@ public class Screens {
      * Waits for the screen to close and hands its result to the screen that opened it; the code.
      */
     public static int back(Activity screen) throws InterruptedException {
-        await(screen::isFinishing);
+        Mine.await(screen::isFinishing);
         Object[] opener = openers.remove(screen);
         int code = shadowOf(screen).getResultCode();
         shadowOf((Activity) opener[0]).receiveResult((Intent) opener[1], code, shadowOf(screen).getResultIntent());
@@ -118,7 +84,7 @@ public class Screens {
      */
     public static List<View> rows(RecyclerView list, int count) throws InterruptedException {
         RecyclerView.Adapter<?> last = shown.get(list);
-        await(() -> list.getAdapter() != null && list.getAdapter() != last
+        Mine.await(() -> list.getAdapter() != null && list.getAdapter() != last
                 && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == count
                 && (count == 0 || list.findViewHolderForAdapterPosition(count - 1) != null));
         shown.put(list, list.getAdapter());
@@ -142,10 +108,11 @@ public class Screens {
                 ((Step) steps[i]).run();
             } else if (!steps[i].toString().isEmpty()) {
                 String[] field = steps[i].toString().split("=", 2);
-                type(form, form.getResources().getIdentifier(field[0], "id", form.getPackageName()), field[1]);
+                Mine.type(form, form.getResources().getIdentifier(field[0], "id", form.getPackageName()), field[1]);
             }
             save.run();
-            if (!steps[i + 1].equals(toast())) throw new AssertionError("after " + steps[i] + ": " + toast() + ", not " + steps[i + 1]);
+            String toast = Mine.toast();
+            if (!steps[i + 1].equals(toast)) throw new AssertionError("after " + steps[i] + ": " + toast + ", not " + steps[i + 1]);
             if (form.isFinishing()) throw new AssertionError("closed after " + steps[i]);
         }
     }
@@ -157,16 +124,5 @@ public class Screens {
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestDialog())
                 .getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    public static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /**
-     * The text of the last toast (CommonToast shows its own TextView).
-     */
-    public static String toast() {
-        return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 }

@@ -28,10 +28,10 @@ import shopserver.TenantCalls;
 
 import static com.calravo.mine.Screens.app;
 import static com.calravo.mine.Screens.rows;
-import static com.calravo.mine.Screens.tap;
-import static com.calravo.mine.Screens.text;
-import static com.calravo.mine.Screens.toast;
-import static com.calravo.mine.Screens.type;
+import static com.calravo.mine.Mine.tap;
+import static com.calravo.mine.Mine.text;
+import static com.calravo.mine.Mine.toast;
+import static com.calravo.mine.Mine.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,7 +49,7 @@ public class TenantsTest {
 
     @Test
     public void theTenantPickedIsTheOneWorkedIn() throws Exception {
-        SessionCalls.Member member = Screens.logIn("13500000001");
+        SessionCalls.Member member = Mine.logIn("13500000001", "pass");
         TenantCalls tenants = ShopServer.get().part(TenantCalls.class);
         CompanyAuthInfo own = tenants.addTenant(member, "宁波林木有限公司", "91330200MA2AAAAA1X");
         SessionCalls.Member other = ShopServer.get().part(SessionCalls.class).join("13500000002", "pass");
@@ -59,7 +59,7 @@ public class TenantsTest {
         Activity mail = Host.start(MailDetailActivity.getIntentFromTenantList(app(), 1, own));
         type(mail, R.id.mailaddress, "sales@wood.example");
         tap(mail, R.id.savemail);
-        Screens.await(mail::isFinishing);
+        Mine.await(mail::isFinishing);
 
         List<CompanyAuthInfo> list = Screens.answer(Api.get().getUserInfoTenant(new BaseRequest<Object>())).data;
         Activity screen = Host.start(UserInfoCompanyListSingalActivity.getIntent(app(), new ArrayList<>(list)));
@@ -75,7 +75,7 @@ public class TenantsTest {
         assertEquals("sales@wood.example", text(rows(mails, 1).get(0), R.id.mailaddress));
 
         rows.getChildAt(1).performClick();
-        Screens.await(() -> "切换会员成功".equals(toast()));
+        Mine.await(() -> "切换会员成功".equals(toast()));
         assertEquals(joined.getTenantId(), member.tenantId);
         assertEquals("杭州木业有限公司", shadowOf(screen).getResultIntent().getStringExtra("data"));
         mails = Host.start(MailListActivity.getIntentFromTenantList(app(), joined)).findViewById(R.id.recycler_view);
