@@ -124,6 +124,8 @@ public class ShopServer {
             GalleryCalls.register(instance);
             NaviCalls.register(instance);
             TenantCalls.register(instance);
+            AuthCalls.register(instance);
+            MyOrderCalls.register(instance);
             UserCalls.register(instance);
             System.setProperty(BASE_URL_PROPERTY, "http://127.0.0.1:" + instance.http.getAddress().getPort() + "/api/");
         }

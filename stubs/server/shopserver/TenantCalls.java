@@ -41,10 +41,6 @@ public class TenantCalls {
     // Each member's tenant ids (by userId), in the order joined, and the default one.
     private final Map<Integer, List<Integer>> memberships = new HashMap<>();
     private final Map<Integer, Integer> defaults = new HashMap<>();
-    /**
-     * Requests to leave a tenant, as "userId tenantId", for its admin to review.
-     */
-    public final List<String> leaving = new ArrayList<>();
     private final Map<String, Book> books = new HashMap<>();
     private int nextTenantId = 1;
     private int nextEntryId = 1;
@@ -88,6 +84,7 @@ public class TenantCalls {
         server.on("tenantadmin/myTenantList", call -> t.myTenants(call.member()))
                 .on("tenantadmin/getTenantList", call -> t.tenantList(call.as(TenantRequest.class)))
                 .on("tenantadmin/platform/getTenantDetail", call -> t.tenantDetail(call.string()))
+                .on("tenantadmin/platformTenantDetail", call -> t.tenant(call.string()))
                 .on("tenantadmin/changeMyTenant", call -> t.changeMyTenant(call.member(), call.string()))
                 .on("tenantadmin/setDefaultTenant", call -> t.setDefault(call.member(), call.string()))
                 .on("tenantadmin/abortAdmin", call -> t.leave(call.member(), call.field("tenantId")))
@@ -192,9 +189,10 @@ public class TenantCalls {
         return null;
     }
 
-    // abortAdmin (the admin) and signOut (a member): the request waits for the admin's review.
+    // abortAdmin (the admin) and signOut (a member): the request waits for the admin's review
+    // among the member's exit records.
     private synchronized Object leave(SessionCalls.Member member, String tenantId) throws ShopServer.Failure {
-        leaving.add(member.userId + " " + joined(member, tenantId).getTenantId());
+        server.part(AuthCalls.class).leaving(member, joined(member, tenantId));
         return null;
     }
 
@@ -281,7 +279,7 @@ public class TenantCalls {
         throw new ShopServer.Failure(ShopServer.REFUSED, "no company chosen");
     }
 
-    private CompanyAuthInfo tenant(String tenantId) throws ShopServer.Failure {
+    private synchronized CompanyAuthInfo tenant(String tenantId) throws ShopServer.Failure {
         CompanyAuthInfo tenant = tenantId == null ? null : tenants.get(Integer.valueOf(tenantId));
         if (tenant == null) throw new ShopServer.Failure(ShopServer.REFUSED, "no such company: " + tenantId);
         return tenant;
