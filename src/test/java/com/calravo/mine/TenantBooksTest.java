@@ -208,7 +208,7 @@ public class TenantBooksTest {
         assertEquals("中国银行宁波分行", text(rows.get(0), R.id.bankname));
         assertEquals("宁波市人民路1号", text(rows.get(0), R.id.bankaddress));
         String document = books("billing", BillingList.class).get(0).getTenantDataUrl();
-        assertEquals(3, ShopServer.get().part(UserCalls.class).file(document.substring(document.lastIndexOf('/') + 1)).length);
+        assertEquals(3, ShopServer.get().part(UserCalls.class).file(document).length);
 
         rows.get(0).performClick();
         Activity edit = opened(list);
