@@ -126,6 +126,7 @@ public class ShopServer {
             AuthCalls.register(instance);
             MyOrderCalls.register(instance);
             UserCalls.register(instance);
+            TenantCalls.register(instance);
             System.setProperty(BASE_URL_PROPERTY, "http://127.0.0.1:" + instance.http.getAddress().getPort() + "/api/");
         }
         return instance;
