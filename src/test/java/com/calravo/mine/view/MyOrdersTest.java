@@ -7,6 +7,7 @@ import android.view.inputmethod.EditorInfo;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivara.cmmall.app.Host;
+import com.calravo.mine.Mine;
 import com.calravo.mine.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -24,9 +25,8 @@ import shopserver.MyOrderCalls;
 import shopserver.SessionCalls;
 import shopserver.ShopServer;
 
-import static com.calravo.mine.Steps.await;
-import static com.calravo.mine.Steps.logIn;
-import static com.calravo.mine.Steps.tap;
+import static com.calravo.mine.Mine.await;
+import static com.calravo.mine.Mine.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,8 +49,8 @@ public class MyOrdersTest {
 
     @Before
     public void orders() throws Exception {
-        SessionCalls.Member seller = logIn("1370000" + (next++) + "9");
-        buyer = logIn("1370000" + (next++) + "1");
+        SessionCalls.Member seller = Mine.session().join("1370000" + (next++) + "9", "pass");
+        buyer = logIn("1370000" + (next++) + "1", "pass");
         MyOrderCalls orders = ShopServer.get().part(MyOrderCalls.class);
         pine = orders.add(buyer.userId, seller.userId, info("松木项目", "11", "12", 1200), goods(goods("樟子松板材", "AA", 800), goods("樟子松方木", "A", 400), goods("落叶松", "B", 100)));
         orders.add(buyer.userId, seller.userId, info("橡木项目", "21", "22", 900), goods(goods("白橡木", "AB", 900)));
@@ -83,7 +83,7 @@ public class MyOrdersTest {
         screen.searchBar.getHint().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         screen.viewPager.setCurrentItem(3);
         await(() -> shown(screen, 3).contains("项目名称：松木项目"));
-        tap(list(screen, 3).findViewById(R.id.checkDetail));
+        Mine.tap(list(screen, 3), R.id.checkDetail);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("buy", intent.getStringExtra("flag"));
         MyOrderDetailActivity detail = (MyOrderDetailActivity) Host.start(intent);
@@ -97,7 +97,7 @@ public class MyOrdersTest {
         MySellActivity screen = (MySellActivity) Host.open(MySellActivity.class.getName());
         await(() -> shown(screen.viewPager, 0).contains("项目名称：杉木项目"));
         assertFalse(shown(screen.viewPager, 0).contains("项目名称：松木项目"));
-        tap(list(screen.viewPager, 0).findViewById(R.id.checkDetail));
+        Mine.tap(list(screen.viewPager, 0), R.id.checkDetail);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("sell", intent.getStringExtra("flag"));
     }
