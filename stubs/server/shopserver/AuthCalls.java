@@ -30,9 +30,10 @@ import java.util.Random;
  * with the code sent to the mobile, a company's three factors, the random amount paid into its
  * account and the amount the company read back.
  * <p>
- * The companies a company's e-signature is checked against are the approved applications held
- * here (a company's name, credit code and legal person); the e-signature state is kept per
- * tenantId. The random amount's transfer is taken to arrive once the app has seen it under way
+ * A company application makes the company a tenant of the shop (TenantCalls), pending the
+ * platform's review; its record is the tenant's own (same id). A company's e-signature is checked
+ * against the applications approved (name, credit code and legal person); its state is kept per
+ * tenantId. The exit records are TenantCalls' requests to leave. The random amount's transfer is taken to arrive once the app has seen it under way
  * (the first status read after it answers PAID, later ones PAID_SUCCESS).
  */
 public class AuthCalls {
@@ -80,15 +81,20 @@ public class AuthCalls {
      */
     public final Map<Integer, ESPersonRequest> persons = new HashMap<>();
     private final Random random = new Random();
-    private int nextId = 1;
-    private int nextTenantId = 5001;
+    private final ShopServer server;
+    // Join and exit records' ids (a company's record has its tenant's).
+    private int nextId = 100001;
+
+    AuthCalls(ShopServer server) {
+        this.server = server;
+    }
 
     static void register(ShopServer server) {
-        AuthCalls auth = server.keep(new AuthCalls());
+        AuthCalls auth = server.keep(new AuthCalls(server));
         server.on("tenantadmin/save", call -> auth.apply(call.member(), call.as(CompanyAuthorizationRequest.class)))
                 .on("tenantadmin/check/getTenantRecordList", call -> auth.records(auth.companies, auth.applicants, call))
                 .on("tenantadmin/record/getRecordList", call -> auth.records(auth.joins, auth.joiners, call))
-                .on("tenantadmin/common/getAbortTenantList", call -> auth.records(auth.exits, auth.joiners, call))
+                .on("tenantadmin/common/getAbortTenantList", call -> auth.records(auth.exits(), auth.joiners, call))
                 .on("portal/tenant/check/Name", call -> auth.check("name", call.field("name")))
                 .on("portal/tenant/check/creditCode", call -> auth.check("creditCode", call.field("creditCode")))
                 .on("tenantadmin/attend/signIn", call -> auth.join(call.member(), call.as(NameAuthorizationRequest.class)))
@@ -117,10 +123,8 @@ public class AuthCalls {
             throw refused("公司信息不完整");
         }
         if (company(request.tenantScc) != null) throw refused("该统一社会信用代码已提交认证");
-        CompanyAuthInfo company = new CompanyAuthInfo();
-        company.setId(nextId++);
-        company.setTenantId(nextTenantId++);
-        company.setTenantCode("T" + company.getTenantId());
+        // The company is a tenant of the shop (TenantCalls), its application the record of the same id.
+        CompanyAuthInfo company = server.part(TenantCalls.class).addTenant(member, request.tenantName, request.tenantScc);
         company.setTenantName(request.tenantName);
         company.setTenantScc(request.tenantScc);
         company.setEnterpriseType(request.enterpriseType);
@@ -135,7 +139,6 @@ public class AuthCalls {
         company.setActualController(request.actualController);
         company.setActualControllerIdCard(request.actualControllerIdCard);
         company.setTenantSource("tenant");
-        company.setAdminId(String.valueOf(member.userId));
         company.setAuditStatus(COMPANY_PENDING);
         company.setCreatedTime(now());
         companies.add(company);
@@ -207,19 +210,30 @@ public class AuthCalls {
         return null;
     }
 
-    /**
-     * A request of the member to leave a company, as the exit records show it.
-     */
-    public synchronized void leaving(SessionCalls.Member member, CompanyAuthInfo tenant) {
-        CompanyAuthInfo record = new CompanyAuthInfo();
-        record.setId(nextId++);
-        record.setTenantId(tenant.getTenantId());
-        record.setTenantName(tenant.getTenantName());
-        record.setUserSource("tenant");
-        record.setAuditStatus(JOIN_PENDING);
-        record.setCreateTime(now());
-        exits.add(record);
-        joiners.put(record.getId(), member.userId);
+    // The requests to leave a company (TenantCalls.leaving, "userId tenantId"), as exit records.
+    private synchronized List<CompanyAuthInfo> exits() {
+        List<String> leaving = server.part(TenantCalls.class).leaving;
+        while (exits.size() < leaving.size()) {
+            String[] request = leaving.get(exits.size()).split(" ");
+            CompanyAuthInfo record = new CompanyAuthInfo();
+            record.setId(nextId++);
+            record.setTenantId(Integer.parseInt(request[1]));
+            CompanyAuthInfo company = tenant(record.getTenantId());
+            record.setTenantName(company == null ? "" : company.getTenantName());
+            record.setUserSource("tenant");
+            record.setAuditStatus(JOIN_PENDING);
+            record.setCreateTime(now());
+            exits.add(record);
+            joiners.put(record.getId(), Integer.parseInt(request[0]));
+        }
+        return exits;
+    }
+
+    private CompanyAuthInfo tenant(int tenantId) {
+        for (CompanyAuthInfo company : companies) {
+            if (company.getTenantId() == tenantId) return company;
+        }
+        return null;
     }
 
     // The carrier's check of name, ID number and mobile; a code goes to the mobile.

@@ -41,6 +41,11 @@ public class TenantCalls {
     // Each member's tenant ids (by userId), in the order joined, and the default one.
     private final Map<Integer, List<Integer>> memberships = new HashMap<>();
     private final Map<Integer, Integer> defaults = new HashMap<>();
+    /**
+     * Requests to leave a tenant, as "userId tenantId", for its admin to review (AuthCalls shows
+     * them as exit records).
+     */
+    public final List<String> leaving = new ArrayList<>();
     private final Map<String, Book> books = new HashMap<>();
     private int nextTenantId = 1;
     private int nextEntryId = 1;
@@ -189,10 +194,9 @@ public class TenantCalls {
         return null;
     }
 
-    // abortAdmin (the admin) and signOut (a member): the request waits for the admin's review
-    // among the member's exit records.
+    // abortAdmin (the admin) and signOut (a member): the request waits for the admin's review.
     private synchronized Object leave(SessionCalls.Member member, String tenantId) throws ShopServer.Failure {
-        server.part(AuthCalls.class).leaving(member, joined(member, tenantId));
+        leaving.add(member.userId + " " + joined(member, tenantId).getTenantId());
         return null;
     }
 

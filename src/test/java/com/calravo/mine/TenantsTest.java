@@ -130,7 +130,7 @@ public class TenantsTest {
         page.pageNum = 1;
         page.pageSize = 10;
         List<CompanyAuthInfo> exits = Screens.answer(Api.get().getAbortTenantList(new BaseRequest<>(page))).data.list;
-        assertEquals("杭州木业有限公司", exits.get(0).getTenantName());
+        assertEquals(joined.getTenantId(), exits.get(0).getTenantId());
 
         Screens.tapRight(tenant);
         assertEquals(Activity.RESULT_OK, Screens.back(tenant));
