@@ -239,7 +239,7 @@ public class TenantCalls {
     }
 
     // The member's delivery addresses as the deposit screen reads them (Address in BaseListData),
-    // the default first.
+    // the default first; their area codes are the area names, since the app sends no codes.
     private synchronized Map<String, Object> addresses(SessionCalls.Member member) throws ShopServer.Failure {
         List<Address> list = new ArrayList<>();
         for (JsonObject entry : books.get("delivery").of(owner("delivery", member))) {
