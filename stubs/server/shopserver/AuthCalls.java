@@ -116,8 +116,10 @@ public class AuthCalls {
         return new ShopServer.Failure(ShopServer.REFUSED, msg);
     }
 
-    // A company verification application, pending the platform's review.
-    private synchronized Object apply(SessionCalls.Member member, CompanyAuthorizationRequest request) throws ShopServer.Failure {
+    /**
+     * A company verification application, pending the platform's review (tenantadmin/save).
+     */
+    public synchronized Object apply(SessionCalls.Member member, CompanyAuthorizationRequest request) throws ShopServer.Failure {
         if (empty(request.tenantName) || empty(request.tenantScc) || request.enterpriseType <= 0
                 || empty(request.legalPerson) || empty(request.businessLicensePicUrl)) {
             throw refused("公司信息不完整");

@@ -15,10 +15,11 @@ import com.calravo.mine.R;
 import com.calravo.mine.R2;
 import com.calravo.mine.widgets.ItemESCompanyList;
 import com.valdenex.common.ActivityPath;
-import com.valdenex.common.UserManager;
+import com.valdenex.common.basebean.BaseRequest;
+import com.valdenex.common.http.Api;
+import com.valdenex.common.widgets.CustomTransformer;
 import com.valdenex.common.activity.BaseTitleActivity;
 import com.valdenex.common.bean.CompanyAuthInfo;
-import com.valdenex.common.bean.User;
 import com.valdenex.common.utils.StatusBarUtil;
 import com.valdenex.common.widgets.CommonToolbar;
 import com.valdenex.core.basemvp.BasePresenter;
@@ -30,7 +31,7 @@ import java.util.List;
 /**
  * 企业实名认证: the companies of the user, one row each with its verification state; a tap goes on
  * to the company's first step. Opened from ESActivity with the user's companies, and by its route
- * from the steps' back button, where it takes them from the signed-in user.
+ * from the steps' back button, where it asks the server for them.
  */
 @Route(path = ActivityPath.ES_TENANTLIST)
 public class ESCompanyAuthTenantListActivity extends BaseTitleActivity {
@@ -70,10 +71,23 @@ public class ESCompanyAuthTenantListActivity extends BaseTitleActivity {
         myToolBar.getTitle().setTextColor(Color.WHITE);
 
         tenants = (List<CompanyAuthInfo>) getIntent().getSerializableExtra("data");
-        if (tenants == null) {
-            User user = UserManager.getInstance().getUser();
-            tenants = user == null ? null : user.getTenantList();
+        if (tenants == null || tenants.isEmpty()) {
+            // opened by its route, or without the user's companies at hand: asked for
+            addDisposable(Api.get().getUserInfoTenant1(new BaseRequest())
+                    .compose(new CustomTransformer<>())
+                    .subscribe(data -> {
+                        if (data.code == 200) {
+                            tenants = data.data;
+                            showTenants();
+                        }
+                    }));
+        } else {
+            showTenants();
         }
+    }
+
+    private void showTenants() {
+        list.removeAllViews();
         if (tenants == null || tenants.isEmpty()) {
             empty.setVisibility(View.VISIBLE);
             return;

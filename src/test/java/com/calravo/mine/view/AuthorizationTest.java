@@ -45,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthorizationTest {
-    private static int members = 100;
+    private static int members = 1000;
 
     @BeforeClass
     public static void server() throws Exception {
@@ -54,7 +54,7 @@ public class AuthorizationTest {
 
     @Test
     public void companyVerificationIsSubmittedAndShownInTheRecords() throws Exception {
-        Mine.logIn("1350000" + members++, "pass");
+        Mine.logIn("1350001" + members++, "pass");
         Activity entry = Host.open("/mine/authorization_activity");
         tap(entry, R.id.company_authorization);
         CompanyAuthorizationActivity form = (CompanyAuthorizationActivity) Host.start(Host.nextStartedActivity());
@@ -89,9 +89,9 @@ public class AuthorizationTest {
 
     @Test
     public void joiningACompanyIsSubmittedAndShownInTheRecords() throws Exception {
-        SessionCalls.Member admin = Mine.session().join("1350000" + members++, "pass");
+        SessionCalls.Member admin = Mine.session().join("1350001" + members++, "pass");
         ShopServer.get().part(TenantCalls.class).addTenant(admin, "杭州木业有限公司", "91330100MA2DDDDD4A");
-        Mine.logIn("1350000" + members++, "pass");
+        Mine.logIn("1350001" + members++, "pass");
         Activity entry = Host.open("/mine/authorization_activity");
         tap(entry, R.id.name_authorization);
         NameAuthorizationActivity form = (NameAuthorizationActivity) Host.start(Host.nextStartedActivity());
@@ -122,7 +122,7 @@ public class AuthorizationTest {
 
     @Test
     public void companyFormChecksItsFieldsInOrder() throws Exception {
-        Mine.logIn("1350000" + members++, "pass");
+        Mine.logIn("1350001" + members++, "pass");
         CompanyAuthorizationActivity form = (CompanyAuthorizationActivity) Host.open("/mine/company_authorization");
         // without the agreement accepted, submit does nothing
         tap(form, R.id.submit);
