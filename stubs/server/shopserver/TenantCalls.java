@@ -42,7 +42,8 @@ public class TenantCalls {
     private final Map<Integer, List<Integer>> memberships = new HashMap<>();
     private final Map<Integer, Integer> defaults = new HashMap<>();
     /**
-     * Requests to leave a tenant, as "userId tenantId", for its admin to review.
+     * Requests to leave a tenant, as "userId tenantId", for its admin to review (AuthCalls shows
+     * them as exit records).
      */
     public final List<String> leaving = new ArrayList<>();
     private final Map<String, Book> books = new HashMap<>();
@@ -88,6 +89,7 @@ public class TenantCalls {
         server.on("tenantadmin/myTenantList", call -> t.myTenants(call.member()))
                 .on("tenantadmin/getTenantList", call -> t.tenantList(call.as(TenantRequest.class)))
                 .on("tenantadmin/platform/getTenantDetail", call -> t.tenantDetail(call.string()))
+                .on("tenantadmin/platformTenantDetail", call -> t.tenant(call.string()))
                 .on("tenantadmin/changeMyTenant", call -> t.changeMyTenant(call.member(), call.string()))
                 .on("tenantadmin/setDefaultTenant", call -> t.setDefault(call.member(), call.string()))
                 .on("tenantadmin/abortAdmin", call -> t.leave(call.member(), call.field("tenantId")))
@@ -237,7 +239,7 @@ public class TenantCalls {
     }
 
     // The member's delivery addresses as the deposit screen reads them (Address in BaseListData),
-    // the default first.
+    // the default first; their area codes are the area names, since the app sends no codes.
     private synchronized Map<String, Object> addresses(SessionCalls.Member member) throws ShopServer.Failure {
         List<Address> list = new ArrayList<>();
         for (JsonObject entry : books.get("delivery").of(owner("delivery", member))) {
@@ -281,7 +283,7 @@ public class TenantCalls {
         throw new ShopServer.Failure(ShopServer.REFUSED, "no company chosen");
     }
 
-    private CompanyAuthInfo tenant(String tenantId) throws ShopServer.Failure {
+    private synchronized CompanyAuthInfo tenant(String tenantId) throws ShopServer.Failure {
         CompanyAuthInfo tenant = tenantId == null ? null : tenants.get(Integer.valueOf(tenantId));
         if (tenant == null) throw new ShopServer.Failure(ShopServer.REFUSED, "no such company: " + tenantId);
         return tenant;
