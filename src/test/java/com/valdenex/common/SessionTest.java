@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
@@ -48,9 +47,10 @@ public class SessionTest {
     }
 
     @Before
-    public void allowStorage() {
-        // The app asked for it as it started; only the login route counts as started below.
+    public void startUp() {
+        // The app asked for storage as it started; only the login route counts as started below.
         Host.grantAsked();
+        Host.startRouter();
     }
 
     @Test
@@ -132,14 +132,16 @@ public class SessionTest {
     }
 
     /**
-     * The login route was asked for: its screen started, or, while its package is not in the
-     * build, ARouter's notice of a missing route names it.
+     * The login route's screen was started (ARouter starts it from its own thread).
      */
-    private static boolean loginAsked() {
-        ShadowLooper.idleMainLooper();
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        String toast = ShadowToast.getTextOfLatestToast();
-        return started != null || toast != null && toast.contains(ActivityPath.LOGIN);
+    private static boolean loginAsked() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper();
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started != null) return started.getComponent().getClassName().equals("com.calravo.mine.view.LoginWithCodeActivity");
+            Thread.sleep(20);
+        }
+        return false;
     }
 
     /**

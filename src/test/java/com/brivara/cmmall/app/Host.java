@@ -94,15 +94,44 @@ public class Host {
         ShadowLooper.idleMainLooper();
     }
 
+    /**
+     * The application ARouter was started with. A device has one application per process; here
+     * each test makes its own while ARouter's start is kept, so ARouter is started again (debug
+     * builds allow it) for the test's application, where the screens it opens are started.
+     */
+    private static Application routed;
+
+    public static void startRouter() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (routed != app) {
+            ARouter.getInstance().destroy();
+            ARouter.init(app);
+            routed = app;
+        }
+    }
+
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) throws ClassNotFoundException {
         grantAsked();
+        startRouter();
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         // On a device the WebView's start lets CookieSyncManager be had; here it is made first.
         CookieSyncManager.createInstance(RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;
+    }
+
+    /**
+     * Answers the activity's last permission request as its user would by tapping "Allow":
+     * grants the permissions and hands the answer to the activity.
+     */
+    public static void allow(Activity activity) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length]; // all PERMISSION_GRANTED (0)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        ShadowLooper.idleMainLooper();
     }
 
     /**
