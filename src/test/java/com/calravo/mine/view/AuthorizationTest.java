@@ -104,6 +104,9 @@ public class AuthorizationTest {
             return "该公司尚未在采木网进行认证".equals(toast());
         });
         type(form.findViewById(R.id.tenant), R.id.content, "杭州木业有限公司");
+        // the note is kept to 50 characters as it is typed
+        type(form, R.id.beizhu, new String(new char[60]).replace('\0', '木'));
+        assertEquals(50, Mine.text(form.getWindow().getDecorView(), R.id.beizhu).length());
         type(form, R.id.beizhu, "申请加入采购部");
         tap(form, R.id.submit);
         Intent result = Host.nextStartedActivity();

@@ -151,6 +151,8 @@ public class ESignTest {
 
         ESCompany4Activity step4 = (ESCompany4Activity) opened(step3);
         String paid = auth.paidAmount(step4.tenant.getTenantId());
+        tap(step4, R.id.submit);
+        assertEquals("请输入收到的打款金额", toast());
         type(step4.findViewById(R.id.amount), R.id.content, "0.00");
         tap(step4, R.id.submit);
         await(() -> "打款金额不正确".equals(toast()));
