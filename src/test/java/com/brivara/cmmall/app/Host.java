@@ -49,6 +49,7 @@ public class Host {
     public static Activity open(String target, Bundle extras) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         grantAsked();
+        startRouter();
         Intent intent;
         if (target.isEmpty()) {
             intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -85,8 +86,9 @@ public class Host {
         if (asked == null || !new ComponentName(RuntimeEnvironment.getApplication(), UtilsTransActivity.class).equals(asked.getComponent())) return;
         app.getNextStartedActivity();
         Activity activity = Robolectric.buildActivity(UtilsTransActivity.class, asked).setup().get();
-        // The system's permission dialog it opened, where the user taps allow.
+        // The system's permission dialog it opened for a result, where the user taps allow.
         app.getNextStartedActivity();
+        shadowOf(activity).getNextStartedActivityForResult();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         app.grantPermissions(request.requestedPermissions);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
@@ -128,6 +130,8 @@ public class Host {
      */
     public static void allow(Activity activity) {
         org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        // Nothing asked: what it needs was allowed before (the storage asked for as the app started).
+        if (request == null) return;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
         int[] results = new int[request.requestedPermissions.length]; // all PERMISSION_GRANTED (0)
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
