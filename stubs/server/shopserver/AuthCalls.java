@@ -152,6 +152,16 @@ public class AuthCalls {
         return company;
     }
 
+    /**
+     * The member's newest company application, or null (what the company result screen shows).
+     */
+    public synchronized CompanyAuthInfo applied(int userId) {
+        for (int i = companies.size() - 1; i >= 0; i--) {
+            if (Integer.valueOf(userId).equals(applicants.get(companies.get(i).getId()))) return companies.get(i);
+        }
+        return null;
+    }
+
     private CompanyAuthInfo company(String scc) {
         for (CompanyAuthInfo company : companies) {
             if (company.getTenantScc().equals(scc)) return company;

@@ -124,6 +124,7 @@ public class ShopServer {
             GalleryCalls.register(instance);
             NaviCalls.register(instance);
             AuthCalls.register(instance);
+            IncomeCalls.register(instance);
             MyOrderCalls.register(instance);
             UserCalls.register(instance);
             TenantCalls.register(instance);
