@@ -9,7 +9,6 @@ import com.calravo.mine.Screens;
 import com.calravo.mine.requestbean.ESPersonRequest;
 import com.calravo.mine.widgets.ItemSetting;
 import com.valdenex.common.UserManager;
-import com.valdenex.common.activity.BaseTitleActivity;
 import com.valdenex.common.activity.ImageViewActivity;
 import com.valdenex.common.basebean.BaseRequest;
 import com.valdenex.common.http.Api;
@@ -19,6 +18,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import shopserver.AuthCalls;
 import shopserver.SessionCalls;
@@ -50,13 +50,18 @@ public class AuthResultTest {
         return ((com.valdenex.common.widgets.CommonToolbar) screen.findViewById(R.id.my_tool_bar)).getTitle().getText().toString();
     }
 
+    // The refused answer changes nothing on screen: given the time to arrive.
+    private static void settle() throws InterruptedException {
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void companyResultShowsTheApplicationAndItsPapers() throws Exception {
         logIn("1350000" + (next++) + "1");
         // no application yet: the server refuses and the rows stay empty
         Activity none = Host.open(CompanyAuthorizationSuccessActivity.class.getName());
-        Thread.sleep(200);
-        await(() -> true);
+        settle();
         assertEquals("", content(none, R.id.company_name));
 
         CompanyAuthorizationRequest request = new CompanyAuthorizationRequest();
@@ -86,8 +91,7 @@ public class AuthResultTest {
     public void nameResultShowsTheVerifiedNameOnlyOnceVerified() throws Exception {
         SessionCalls.Member member = logIn("1350000" + (next++) + "2");
         Activity before = Host.open(NameAuthorizationSuccessActivity.class.getName());
-        Thread.sleep(200);
-        await(() -> true);
+        settle();
         assertEquals("", content(before, R.id.name));
 
         ESPersonRequest person = new ESPersonRequest();
