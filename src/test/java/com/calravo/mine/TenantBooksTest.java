@@ -3,6 +3,7 @@ package com.calravo.mine;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,18 +11,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivara.cmmall.app.Host;
 import com.calravo.mine.view.BillingDetailActivity;
+import com.calravo.mine.view.BillingListActivity;
 import com.calravo.mine.view.CompanyAccountDetailActivity;
 import com.calravo.mine.view.CompanyAccountListActivity;
 import com.calravo.mine.view.MailDetailActivity;
 import com.calravo.mine.view.MailListActivity;
 import com.calravo.mine.view.RIDetailActivity;
 import com.calravo.mine.view.RIListActivity;
+import com.valdenex.common.bean.BillingList;
 import com.valdenex.common.bean.CompanyAccountList;
 import com.valdenex.common.bean.CompanyAuthInfo;
 import com.valdenex.common.bean.MailList;
 import com.valdenex.common.bean.RIList;
 import com.valdenex.common.widgets.picker.Pickers;
 import com.valdenex.common.widgets.picker.widget.WheelView;
+import com.zhihu.matisse.Matisse;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,24 +33,30 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import shopserver.ShopServer;
 import shopserver.TenantCalls;
+import shopserver.UserCalls;
 
 import static com.calravo.mine.Screens.back;
 import static com.calravo.mine.Screens.checks;
 import static com.calravo.mine.Screens.confirm;
 import static com.calravo.mine.Screens.opened;
 import static com.calravo.mine.Screens.rows;
-import static com.calravo.mine.Screens.tap;
+import static com.calravo.mine.Mine.tap;
 import static com.calravo.mine.Screens.tapRight;
-import static com.calravo.mine.Screens.text;
-import static com.calravo.mine.Screens.toast;
-import static com.calravo.mine.Screens.type;
+import static com.calravo.mine.Mine.text;
+import static com.calravo.mine.Mine.toast;
+import static com.calravo.mine.Mine.type;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A tenant's mail addresses, bank accounts, receipt addresses and invoice details: listed, added, edited and
@@ -66,7 +76,7 @@ public class TenantBooksTest {
     @Before
     public void member() throws Exception {
         tenant = ShopServer.get().part(TenantCalls.class)
-                .addTenant(Screens.logIn("1360000000" + members++), "宁波林木有限公司", "91330200MA2AAAAA1X");
+                .addTenant(Mine.logIn("1360000000" + members++, "pass"), "宁波林木有限公司", "91330200MA2AAAAA1X");
         Pickers.config("provinceBeanList", Pickers.areas());
     }
 
@@ -167,6 +177,47 @@ public class TenantBooksTest {
         rows.get(0).findViewById(R.id.edit).performClick();
         delete(list);
         rows(recycler, 0);
+    }
+
+    @Test
+    public void invoiceDetailsAreAddedWithTheirDocumentAndEdited() throws Exception {
+        Activity list = Host.start(BillingListActivity.getIntentFromTenantList(Screens.app(), tenant));
+        RecyclerView recycler = list.findViewById(R.id.recycler_view);
+        rows(recycler, 0);
+        tapRight(list);
+        Activity add = opened(list);
+        type(add, R.id.bankname, "中国银行宁波分行");
+        type(add, R.id.phone, "057487654321");
+        type(add, R.id.bankno, "6216000011112222");
+        type(add, R.id.address, "宁波市人民路1号");
+        // The document: picked from the device's pictures, and uploaded.
+        tap(add, R.id.upload_image);
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.text2)).performClick();
+        Host.allow(add);
+        ShadowActivity.IntentForResult picker = shadowOf(add).getNextStartedActivityForResult();
+        File picture = File.createTempFile("invoice", ".png");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        shadowOf(add).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(
+                Matisse.EXTRA_RESULT_SELECTION, new ArrayList<>(List.of(Uri.fromFile(picture)))));
+        Mine.await(() -> "上传成功".equals(toast()));
+        assertEquals(View.GONE, add.findViewById(R.id.yyzz_moren_text).getVisibility());
+        tap(add, R.id.save);
+        assertEquals(Activity.RESULT_OK, back(add));
+        assertEquals("添加成功", toast());
+        List<View> rows = rows(recycler, 1);
+        assertEquals("中国银行宁波分行", text(rows.get(0), R.id.bankname));
+        assertEquals("宁波市人民路1号", text(rows.get(0), R.id.bankaddress));
+        String document = books("billing", BillingList.class).get(0).getTenantDataUrl();
+        assertEquals(3, ShopServer.get().part(UserCalls.class).file(document).length);
+
+        rows.get(0).performClick();
+        Activity edit = opened(list);
+        assertEquals(View.GONE, edit.findViewById(R.id.save).getVisibility());
+        type(edit, R.id.phone, "057411112222");
+        tapRight(edit);
+        assertEquals(Activity.RESULT_OK, back(edit));
+        assertEquals("057411112222", text(rows(recycler, 1).get(0), R.id.mobile));
+        assertEquals(document, books("billing", BillingList.class).get(0).getTenantDataUrl());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.brivara.cmmall.app.Host;
 import com.calravo.mine.R;
 import com.calravo.mine.Screens;
+import com.calravo.mine.requestbean.BillingRequest;
 import com.calravo.mine.requestbean.ESPersonRequest;
 import com.calravo.mine.widgets.ItemSetting;
 import com.valdenex.common.UserManager;
@@ -24,9 +25,9 @@ import shopserver.AuthCalls;
 import shopserver.SessionCalls;
 import shopserver.ShopServer;
 
-import static com.calravo.mine.Steps.await;
-import static com.calravo.mine.Steps.logIn;
-import static com.calravo.mine.Steps.tap;
+import static com.calravo.mine.Mine.await;
+import static com.calravo.mine.Mine.logIn;
+import static com.calravo.mine.Mine.tap;
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -58,7 +59,8 @@ public class AuthResultTest {
 
     @Test
     public void companyResultShowsTheApplicationAndItsPapers() throws Exception {
-        logIn("1350000" + (next++) + "1");
+        UserManager.getInstance().logout();
+        logIn("1350000" + (next++) + "1", "pass");
         // no application yet: the server refuses and the rows stay empty
         Activity none = Host.open(CompanyAuthorizationSuccessActivity.class.getName());
         settle();
@@ -72,13 +74,26 @@ public class AuthResultTest {
         request.businessLicensePicUrl = "upload/licence.png";
         request.authorizationPicUrl = "upload/authorization.png";
         assertEquals(200, Screens.answer(Api.get().saveMerchantInfo(new BaseRequest<>(request))).code);
+        // the company's invoice details, as its invoice form sends them
+        BillingRequest billing = new BillingRequest();
+        billing.bankName = "中国工商银行苏州分行";
+        billing.bankNo = "6222020000001";
+        billing.tenantMobile = "0512-66000000";
+        billing.province = "江苏省";
+        billing.city = "苏州市";
+        billing.region = "姑苏区";
+        billing.tenantAddress = "人民路1号";
+        assertEquals(200, Screens.answer(Api.get().addBilling(new BaseRequest<>(billing))).code);
 
         Activity screen = Host.open(CompanyAuthorizationSuccessActivity.class.getName());
         assertEquals("会员认证", title(screen));
         await(() -> content(screen, R.id.company_name).equals("苏州森林木业有限公司"));
         assertEquals(request.tenantScc, content(screen, R.id.social_no));
+        assertEquals("中国工商银行苏州分行 6222020000001 0512-66000000", content(screen, R.id.bank_name) + " "
+                + content(screen, R.id.bank_account) + " " + content(screen, R.id.tel));
+        assertEquals("江苏省-苏州市-姑苏区 人民路1号", content(screen, R.id.address));
         assertEquals("查看", content(screen, R.id.image_view));
-        tap(screen.findViewById(R.id.image_view));
+        tap(screen, R.id.image_view);
         Intent picture = Host.nextStartedActivity();
         assertEquals(ImageViewActivity.class.getName(), picture.getComponent().getClassName());
         assertEquals("营业执照", picture.getStringExtra("data"));
@@ -89,7 +104,8 @@ public class AuthResultTest {
 
     @Test
     public void nameResultShowsTheVerifiedNameOnlyOnceVerified() throws Exception {
-        SessionCalls.Member member = logIn("1350000" + (next++) + "2");
+        UserManager.getInstance().logout();
+        SessionCalls.Member member = logIn("1350000" + (next++) + "2", "pass");
         Activity before = Host.open(NameAuthorizationSuccessActivity.class.getName());
         settle();
         assertEquals("", content(before, R.id.name));

@@ -13,6 +13,7 @@ import com.brivara.cmmall.app.Host;
 import com.calravo.mine.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.valdenex.common.UserManager;
 import com.valdenex.common.bean.PartnerOrderVosBean;
 
 import org.junit.Before;
@@ -20,6 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -29,9 +31,9 @@ import shopserver.IncomeCalls;
 import shopserver.SessionCalls;
 import shopserver.ShopServer;
 
-import static com.calravo.mine.Steps.await;
-import static com.calravo.mine.Steps.logIn;
-import static com.calravo.mine.Steps.tap;
+import static com.calravo.mine.Mine.await;
+import static com.calravo.mine.Mine.logIn;
+import static com.calravo.mine.Mine.tap;
 import static com.valdenex.common.widgets.picker.Pickers.choose;
 import static com.valdenex.common.widgets.picker.Pickers.confirm;
 import static com.valdenex.common.widgets.picker.Pickers.openDialog;
@@ -60,7 +62,8 @@ public class IncomeTest {
         a.userName = "林甲";
         SessionCalls.Member b = ShopServer.get().part(SessionCalls.class).join("1360000" + (next++) + "2", "pass");
         b.userName = "林乙";
-        SessionCalls.Member leader = logIn("1360000" + (next++) + "0");
+        UserManager.getInstance().logout();
+        SessionCalls.Member leader = logIn("1360000" + (next++) + "0", "pass");
         IncomeCalls income = ShopServer.get().part(IncomeCalls.class);
         income.join(leader, a, true);
         income.join(leader, b, false);
@@ -102,11 +105,11 @@ public class IncomeTest {
         String[] shown = {"1 ¥ 1.0", "1 ¥ 2.0", "3 ¥ 7.0", "5 ¥ 31.0"};
         int[] tabs = {R.id.tab1, R.id.tab2, R.id.tab3, R.id.tab4};
         for (int i = 3; i >= 0; i--) {
-            tap(screen.findViewById(tabs[i]));
+            tap(screen, tabs[i]);
             assertEquals(shown[i], text(screen, R.id.order_number) + " " + text(screen, R.id.income));
             for (int tab : tabs) assertEquals(tab == tabs[i], screen.findViewById(tab).isSelected());
         }
-        tap(screen.findViewById(R.id.all_order));
+        tap(screen, R.id.all_order);
         assertEquals(MyIncomeDetailActivity.class.getName(), Host.nextStartedActivity().getComponent().getClassName());
     }
 
@@ -127,10 +130,10 @@ public class IncomeTest {
         await(() -> Host.texts(estimated).contains("¥64"));
         assertEquals(Arrays.asList("F29"), orders(estimated));
         // only finished goods dealers (A): B's share goes, in both tabs; and comes back
-        tap(detail.findViewById(R.id.checkLayout));
+        tap(detail, R.id.checkLayout);
         await(() -> Host.texts(estimated).contains("¥0") && Host.texts(settled).contains("¥100.5"));
         assertEquals(Arrays.asList(), orders(estimated));
-        tap(detail.findViewById(R.id.checkLayout));
+        tap(detail, R.id.checkLayout);
         await(() -> Host.texts(estimated).contains("¥64"));
     }
 
@@ -141,7 +144,8 @@ public class IncomeTest {
         await(() -> text(screen, R.id.team_number).equals("团队人数：2") && list.getChildCount() == 2);
         List<String> rows = Host.texts(list);
         assertTrue(rows.containsAll(Arrays.asList("林甲", a.mobile, "贡献分红", "¥505.5", "林乙", "¥146")));
-        tap(list.getChildAt(0));
+        list.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
         Intent opened = Host.nextStartedActivity();
         assertEquals(a.mobile, opened.getStringExtra("data"));
 
@@ -167,7 +171,7 @@ public class IncomeTest {
 
     // A month chosen on the page's month picker.
     private static void pick(View page, String year, String month) throws Exception {
-        tap(page.findViewById(R.id.time));
+        tap(page, R.id.time);
         Dialog dialog = openDialog();
         choose(wheels(dialog).get(0), year);
         choose(wheels(dialog).get(1), month);
