@@ -125,6 +125,7 @@ public class ShopServer {
             NaviCalls.register(instance);
             TenantCalls.register(instance);
             AuthCalls.register(instance);
+            IncomeCalls.register(instance);
             MyOrderCalls.register(instance);
             UserCalls.register(instance);
             System.setProperty(BASE_URL_PROPERTY, "http://127.0.0.1:" + instance.http.getAddress().getPort() + "/api/");
