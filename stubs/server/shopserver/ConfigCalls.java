@@ -1,6 +1,9 @@
 // Part of the stand-in shop server (see ShopServer): the config lists ConfigUtils fetches.
 package shopserver;
 
+import com.valdenex.common.bean.OriginArea;
+import com.valdenex.common.bean.SearchGoodsType;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -8,7 +11,9 @@ import java.util.Map;
 
 /**
  * The area table (provinces, cities, counties, each row naming its parent) and the news types
- * (sub-types under their type), held as rows and answered as the trees the app reads.
+ * (sub-types under their type), held as rows and answered as the trees the app reads; the goods
+ * types (type, kind, tree type, each naming its parent, with the filter attributes of a type) and
+ * the dictionaries (items by type key, such as "originArea") that the goods filter menus use.
  */
 public class ConfigCalls {
 
@@ -44,14 +49,32 @@ public class ConfigCalls {
         }
     }
 
+    private static class GoodsType {
+        final int code;
+        final String value;
+        final int parentCode;
+
+        GoodsType(int code, String value, int parentCode) {
+            this.code = code;
+            this.value = value;
+            this.parentCode = parentCode;
+        }
+    }
+
     private final List<Area> areas = new ArrayList<>();
+    private final List<GoodsType> goodsTypes = new ArrayList<>();
+    // A type's filter attributes by its code.
+    private final Map<Integer, List<SearchGoodsType.AttrsBean>> goodsAttrs = new LinkedHashMap<>();
+    private final List<OriginArea> dict = new ArrayList<>();
     // Sub-types by type name, types in the order they were added.
     private final Map<String, List<SubType>> newsTypes = new LinkedHashMap<>();
 
     static void register(ShopServer server) {
         ConfigCalls config = server.keep(new ConfigCalls());
         server.on("portal/common/areas", call -> config.areaTree(0))
-                .on("portal/common/selectInformation", call -> config.newsTypes());
+                .on("portal/common/selectInformation", call -> config.newsTypes())
+                .on("portal/common/goodsType", call -> config.goodsTypeTree(0))
+                .on("portal/common/dict", call -> config.dict(call.string()));
     }
 
     ConfigCalls() {
@@ -76,6 +99,68 @@ public class ConfigCalls {
         addNewsType("平台资讯", 3, "小木动态");
         addNewsType("平台资讯", 4, "平台公告");
         addNewsType("政策法规", 5, "进出口政策");
+
+        addGoodsType(1, "原木", 0);
+        addGoodsType(11, "针叶原木", 1);
+        addGoodsType(111, "樟子松", 11);
+        addGoodsType(112, "落叶松", 11);
+        addGoodsType(12, "阔叶原木", 1);
+        addGoodsType(121, "橡木", 12);
+        addGoodsType(122, "榉木", 12);
+        addGoodsAttr(1, "口岸", "岚山,太仓,张家港");
+        addGoodsType(2, "板材", 0);
+        addGoodsType(21, "胶合板", 2);
+        addGoodsType(22, "细木工板", 2);
+        addGoodsAttr(2, "加工方式", "砂光,贴面");
+        addGoodsAttr(2, "包装方式", "托盘,散装");
+        addGoodsType(3, "锯材", 0);
+        addGoodsType(31, "针叶锯材", 3);
+        addGoodsType(311, "樟子松", 31);
+        addGoodsAttr(3, "口岸", "满洲里,岚山");
+        addGoodsAttr(3, "树种", "樟子松");
+        addGoodsType(4, "烘干材", 0);
+        addGoodsType(41, "窑干材", 4);
+        addGoodsAttr(4, "包装方式", "托盘");
+        addGoodsType(5, "木制品", 0);
+        addGoodsAttr(5, "原料类型", "实木,板材");
+
+        addDictItem("originArea", "俄罗斯");
+        addDictItem("originArea", "新西兰");
+        addDictItem("originArea", "美国");
+        addDictItem("originArea", "德国");
+        addDictItem("originArea", "中国");
+    }
+
+    /**
+     * Adds a goods type under its parent's code (0 for a top type).
+     */
+    public synchronized void addGoodsType(int code, String value, int parentCode) {
+        goodsTypes.add(new GoodsType(code, value, parentCode));
+    }
+
+    /**
+     * Adds a filter attribute to a type: its name and its choices, comma-joined.
+     */
+    public synchronized void addGoodsAttr(int typeCode, String name, String selections) {
+        SearchGoodsType.AttrsBean attr = new SearchGoodsType.AttrsBean();
+        attr.name = name;
+        attr.selections = selections;
+        attr.isSelection = "1";
+        attr.isSeach = "1";
+        goodsAttrs.computeIfAbsent(typeCode, code -> new ArrayList<>()).add(attr);
+    }
+
+    /**
+     * Adds an item to the dictionary of that type key, numbered after the items held.
+     */
+    public synchronized void addDictItem(String typeKey, String value) {
+        OriginArea item = new OriginArea();
+        item.itemId = dict.size() + 1;
+        item.typeKey = typeKey;
+        item.itemKey = String.valueOf(item.itemId);
+        item.itemValue = value;
+        item.sortNo = item.itemId;
+        dict.add(item);
     }
 
     /**
@@ -112,5 +197,26 @@ public class ConfigCalls {
             types.add(type);
         }
         return types;
+    }
+
+    private synchronized List<SearchGoodsType> goodsTypeTree(int parentCode) {
+        List<SearchGoodsType> nodes = new ArrayList<>();
+        for (GoodsType type : goodsTypes) {
+            if (type.parentCode != parentCode) continue;
+            SearchGoodsType node = new SearchGoodsType(type.value);
+            node.code = type.code;
+            node.children = goodsTypeTree(type.code);
+            node.attrs = goodsAttrs.getOrDefault(type.code, new ArrayList<>());
+            nodes.add(node);
+        }
+        return nodes;
+    }
+
+    private synchronized List<OriginArea> dict(String typeKey) {
+        List<OriginArea> items = new ArrayList<>();
+        for (OriginArea item : dict) {
+            if (item.typeKey.equals(typeKey)) items.add(item);
+        }
+        return items;
     }
 }

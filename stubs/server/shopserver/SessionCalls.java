@@ -30,6 +30,12 @@ public class SessionCalls {
         public String certificationStatus = "0";
         public int tenantId;
         public String creditCode;
+        // The member's current company (tenant), none until one is chosen; a switch changes these.
+        public String companyName;
+        public String tenantCode;
+        public String tenantScc;
+        // The company's audit state (TenantStatus: 1 audited); not a field of User.
+        public transient int tenantAuditStatus;
         transient String password;
     }
 

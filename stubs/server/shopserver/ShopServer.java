@@ -118,6 +118,7 @@ public class ShopServer {
             ConfigCalls.register(instance);
             GalleryCalls.register(instance);
             NaviCalls.register(instance);
+            MallCalls.register(instance);
             System.setProperty(BASE_URL_PROPERTY, "http://127.0.0.1:" + instance.http.getAddress().getPort() + "/api/");
         }
         return instance;
