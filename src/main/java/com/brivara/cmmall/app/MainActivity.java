@@ -10,9 +10,11 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calravo.data.view.DataFragment;
+import com.calravo.shoppingmall.view.ShoppingMallFragment;
 import com.valdenex.common.ActivityPath;
+import com.valdenex.common.activity.BaseTitleActivity;
 import com.valdenex.common.event.SwitchTabEvent;
-import com.valdenex.core.basemvp.BaseActivity;
+import com.valdenex.common.utils.StatusBarUtil;
 import com.valdenex.core.basemvp.BasePresenter;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -20,10 +22,11 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The main screen: a tab bar over the pages 0 home, 1 mall, 2 cart, 3 mine and 4 market. The int
- * extra "position" and a SwitchTabEvent pick the page.
+ * extra "position" and a SwitchTabEvent pick the page. A BaseTitleActivity with its toolbar hidden:
+ * the mall page's menu selector takes its fragment manager from such a screen.
  */
 @Route(path = ActivityPath.MAIN)
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseTitleActivity {
     private static final int[] TABS = {R.id.tab_home, R.id.tab_mall, R.id.tab_cart, R.id.tab_mine, R.id.tab_data};
 
     private final Fragment[] pages = new Fragment[TABS.length];
@@ -36,13 +39,23 @@ public class MainActivity extends BaseActivity {
         return null;
     }
 
+    /**
+     * The pages keep their own tops below the status bar, so the screen adds no margin for it.
+     */
     @Override
-    protected int getBaseLayoutId() {
+    protected int setStatusBarColor() {
+        StatusBarUtil.setLightMode(this);
+        return R.color.colorToolbar;
+    }
+
+    @Override
+    protected int getLayoutId() {
         return R.layout.activity_main;
     }
 
     @Override
-    protected void initBaseView(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
+        hideToolbar();
         tabs = findViewById(R.id.main_tabs);
         tabs.setOnCheckedChangeListener((group, checkedId) -> {
             for (int i = 0; i < TABS.length; i++) {
@@ -81,7 +94,8 @@ public class MainActivity extends BaseActivity {
         if (position == current) return;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (current >= 0) transaction.hide(pages[current]);
-        if (pages[position] == null) {
+        boolean created = pages[position] == null;
+        if (created) {
             pages[position] = createPage(position);
             transaction.add(R.id.main_container, pages[position]);
         } else {
@@ -89,11 +103,18 @@ public class MainActivity extends BaseActivity {
         }
         transaction.commitAllowingStateLoss();
         current = position;
+        // The mall page loads nothing by itself: once its views exist (after the transaction, and
+        // the screen's start), it sets up its menu and loads its first goods.
+        if (created && pages[position] instanceof ShoppingMallFragment) {
+            tabs.post(((ShoppingMallFragment) pages[position])::resetRequest);
+        }
     }
 
     private Fragment createPage(int position) {
         // Each page joins here as its package comes into the build.
         switch (position) {
+            case 1:
+                return new ShoppingMallFragment();
             case 4:
                 return new DataFragment();
             default:

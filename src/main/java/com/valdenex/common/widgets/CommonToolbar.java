@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.valdenex.common.R;
 
 /**
- * Title bar with a back icon and back text on the left, a centred title, and a right text and a
- * right image that stay hidden until a screen sets them.
+ * Title bar with a back icon and back text on the left, a centred title, and a right text and two
+ * right images (the second one left of the first) that stay hidden until a screen sets them.
  */
 public class CommonToolbar extends LinearLayout {
     private View rootLayout;
@@ -22,6 +22,7 @@ public class CommonToolbar extends LinearLayout {
     private TextView title;
     private TextView rightText;
     private ImageView rightImage1;
+    private ImageView rightImage2;
 
     public CommonToolbar(Context context) {
         this(context, null);
@@ -36,6 +37,7 @@ public class CommonToolbar extends LinearLayout {
         title = findViewById(R.id.tv_title);
         rightText = findViewById(R.id.tv_right);
         rightImage1 = findViewById(R.id.iv_right1);
+        rightImage2 = findViewById(R.id.iv_right2);
     }
 
     public CommonToolbar setTitle(CharSequence text) {
@@ -68,6 +70,20 @@ public class CommonToolbar extends LinearLayout {
 
     public CommonToolbar rightImage1Click(OnClickListener listener) {
         rightImage1.setOnClickListener(listener);
+        return this;
+    }
+
+    /**
+     * Shows the second right image with this drawable.
+     */
+    public CommonToolbar setRightImage2(int resId) {
+        rightImage2.setImageResource(resId);
+        rightImage2.setVisibility(VISIBLE);
+        return this;
+    }
+
+    public CommonToolbar rightImage2Click(OnClickListener listener) {
+        rightImage2.setOnClickListener(listener);
         return this;
     }
 

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.valdenex.common.bean.OrderDeliveryStatusVO;
 
 import org.junit.BeforeClass;
@@ -48,8 +50,8 @@ public class Start {
     /**
      * The intent's extras, from -Dextra.NAME=VALUE: "true" or "false" gives a boolean, digits an
      * int, values joined by "|" a list of strings, a class name followed by JSON an object of that
-     * class (a delivery is then held by the server too, as the order being delivered), anything
-     * else a string.
+     * class (a delivery is then held by the server too, as the order being delivered) or, by a JSON
+     * array, a list of such objects, anything else a string.
      */
     private static Bundle extras() throws ClassNotFoundException {
         Bundle extras = new Bundle();
@@ -68,6 +70,14 @@ public class Start {
                     NaviCalls.deliveries.put(((OrderDeliveryStatusVO) object).getUuid(), (OrderDeliveryStatusVO) object);
                 }
                 extras.putSerializable(key, (Serializable) object);
+            } else if (value.matches("[\\w.]+\\[.*")) {
+                int json = value.indexOf('[');
+                Class<?> type = Class.forName(value.substring(0, json));
+                ArrayList<Object> list = new ArrayList<>();
+                for (JsonElement item : JsonParser.parseString(value.substring(json)).getAsJsonArray()) {
+                    list.add(new Gson().fromJson(item, type));
+                }
+                extras.putSerializable(key, list);
             } else if (value.contains("|")) {
                 extras.putStringArrayList(key, new ArrayList<>(Arrays.asList(value.split("\\|"))));
             } else {

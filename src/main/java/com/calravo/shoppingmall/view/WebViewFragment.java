@@ -1,0 +1,41 @@
+package com.calravo.shoppingmall.view;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.calravo.shoppingmall.R;
+import com.calravo.shoppingmall.R2;
+import com.valdenex.common.utils.ShareCookieUtils;
+import com.valdenex.core.basemvp.BaseFragment;
+import com.valdenex.core.basemvp.BasePresenter;
+
+/**
+ * One page of the goods detail's tabs: the web page whose URL comes in the "url" argument, the key
+ * GoodsDetailActivity fills for each tab.
+ */
+public class WebViewFragment extends BaseFragment {
+    @BindView(R2.id.web_view)
+    WebView webView;
+
+    @Override
+    protected BasePresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_goods_web_view;
+    }
+
+    @Override
+    protected void init(View view) {
+        ButterKnife.bind(this, view);
+        String url = getArguments().getString("url");
+        // Cookies are shared for this URL before loadUrl, as WebViewActivity does.
+        ShareCookieUtils.shareCookie(getActivity(), url);
+        webView.loadUrl(url);
+    }
+}
