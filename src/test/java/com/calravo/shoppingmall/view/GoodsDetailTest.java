@@ -98,6 +98,13 @@ public class GoodsDetailTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
+        // The title's second image opens the cart tab; the menu's "mine" the mine tab.
+        click(detail.findViewById(R.id.my_tool_bar).findViewById(R.id.iv_right2));
+        assertEquals(2, Host.nextStartedActivity().getIntExtra("position", -1));
+        click(detail.findViewById(R.id.more));
+        click(Mall.withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "我的"));
+        assertEquals(3, Host.nextStartedActivity().getIntExtra("position", -1));
+
         // A merchant link in the detail page opens the merchant's screen.
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
                 "https://mall.example/h5/pages/merchant/index?creditCode=91320500MA1N6B7Q3D");
