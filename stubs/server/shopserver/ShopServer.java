@@ -128,6 +128,7 @@ public class ShopServer {
             IncomeCalls.register(instance);
             MyOrderCalls.register(instance);
             UserCalls.register(instance);
+            MallCalls.register(instance);
             System.setProperty(BASE_URL_PROPERTY, "http://127.0.0.1:" + instance.http.getAddress().getPort() + "/api/");
         }
         return instance;
