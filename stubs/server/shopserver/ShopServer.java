@@ -127,6 +127,7 @@ public class ShopServer {
             MyOrderCalls.register(instance);
             UserCalls.register(instance);
             TenantCalls.register(instance);
+            MallCalls.register(instance);
             System.setProperty(BASE_URL_PROPERTY, "http://127.0.0.1:" + instance.http.getAddress().getPort() + "/api/");
         }
         return instance;
