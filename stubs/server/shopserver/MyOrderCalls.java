@@ -53,10 +53,10 @@ public class MyOrderCalls {
         MyOrderCalls calls = server.keep(new MyOrderCalls());
         server.on("order/getPurchaseList", call -> {
             MyBuyRequest request = call.as(MyBuyRequest.class);
-            return calls.list(call.member().userId, true, request.purchaseStatus, request.goodsName, request.pageNum, request.pageSize);
+            return calls.list(call.member().userId, true, request.purchaseStatus, request.goodsName, request.pageNum, request.pageSize, call.field("paymentType"));
         }).on("order/getSaleList", call -> {
             MySellRequest request = call.as(MySellRequest.class);
-            return calls.list(call.member().userId, false, request.sellStatus, request.goodsName, request.pageNum, request.pageSize);
+            return calls.list(call.member().userId, false, request.sellStatus, request.goodsName, request.pageNum, request.pageSize, call.field("paymentType"));
         }).on("order/orderInfo", call -> calls.info(call.member().userId, call.string()));
     }
 
@@ -70,16 +70,29 @@ public class MyOrderCalls {
         return orderNo;
     }
 
-    // The member's orders as buyer or as seller, newest first, in the states asked ("ALL" or a
-    // list joined by ","), whose goods' names hold the text.
-    private synchronized Object list(int userId, boolean buying, String states, String goodsName, int pageNum, int pageSize) {
-        List<String> wanted = states == null || states.equals("ALL") ? null : Arrays.asList(states.split(","));
+    /**
+     * The order of that number, null for none.
+     */
+    public synchronized Order find(String orderNo) {
+        for (Order order : orders) {
+            if (order.info.get("orderNo").getAsString().equals(orderNo)) return order;
+        }
+        return null;
+    }
+
+    // The member's orders as buyer or as seller, newest first, in the states asked ("ALL", "" the
+    // cart's all, or a list joined by ","), of the payment asked (the cart's), whose goods' names
+    // hold the text.
+    private synchronized Object list(int userId, boolean buying, String states, String goodsName, int pageNum, int pageSize, String paymentType) {
+        List<String> wanted = states == null || states.isEmpty() || states.equals("ALL") ? null : Arrays.asList(states.split(","));
         List<JsonObject> rows = new ArrayList<>();
         for (Order order : orders) {
             if ((buying ? order.buyer : order.seller) != userId) continue;
             JsonElement state = order.info.get(buying ? "purchaseStatus" : "sellStatus");
             if (wanted != null && (state == null || !wanted.contains(state.getAsString()))) continue;
             if (goodsName != null && !goodsName.isEmpty() && !holds(order, goodsName)) continue;
+            if (paymentType != null && !order.info.has("paymentType")) continue;
+            if (paymentType != null && !paymentType.equals(order.info.get("paymentType").getAsString())) continue;
             rows.add(0, order.row());
         }
         return ShopServer.page(rows, pageNum, pageSize, 1);

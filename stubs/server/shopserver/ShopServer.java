@@ -128,6 +128,7 @@ public class ShopServer {
             UserCalls.register(instance);
             TenantCalls.register(instance);
             MallCalls.register(instance);
+            CartCalls.register(instance);
             System.setProperty(BASE_URL_PROPERTY, "http://127.0.0.1:" + instance.http.getAddress().getPort() + "/api/");
         }
         return instance;

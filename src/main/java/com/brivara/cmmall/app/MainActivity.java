@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calravo.data.view.DataFragment;
+import com.calravo.shoppingcart.view.ShoppingCartFragment;
 import com.calravo.shoppingmall.view.ShoppingMallFragment;
 import com.valdenex.common.ActivityPath;
 import com.valdenex.common.activity.BaseTitleActivity;
@@ -108,6 +109,11 @@ public class MainActivity extends BaseTitleActivity {
         if (created && pages[position] instanceof ShoppingMallFragment) {
             tabs.post(((ShoppingMallFragment) pages[position])::resetRequest);
         }
+        // The cart fetches its lines each time it is shown to the user, told so by its visible hint.
+        if (pages[position] instanceof ShoppingCartFragment) {
+            Fragment cart = pages[position];
+            tabs.post(() -> cart.setUserVisibleHint(true));
+        }
     }
 
     private Fragment createPage(int position) {
@@ -115,6 +121,8 @@ public class MainActivity extends BaseTitleActivity {
         switch (position) {
             case 1:
                 return new ShoppingMallFragment();
+            case 2:
+                return new ShoppingCartFragment();
             case 4:
                 return new DataFragment();
             default:

@@ -350,6 +350,7 @@ public class SubmitOrderActivity extends BaseTitleActivity<SubmitPresenter> impl
                 address = (AddressList) data.getSerializableExtra("data");
                 if (address != null) {
                     itemAddress.setAddressList(address);
+                    fillAddress();
                 }
             }
         }
