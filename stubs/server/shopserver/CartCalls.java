@@ -107,6 +107,13 @@ public class CartCalls {
     }
 
     /**
+     * An order's info as the server holds it.
+     */
+    public JsonObject info(String orderNo) {
+        return orders.find(orderNo).info.deepCopy();
+    }
+
+    /**
      * The URL of an order's contract file.
      */
     public String contractUrl(String orderNo) {
