@@ -17,6 +17,16 @@ import java.util.List;
  */
 public class Cart {
 
+    /**
+     * A member of the server signs in again, as the app does on a cold start: from the stored chain.
+     */
+    public static void signIn(String mobile) throws InterruptedException {
+        com.valdenex.common.UserManager.getInstance().logout();
+        com.valdenex.common.UserChainManager.getInstance().saveUserChainByPhoneAndPsd(mobile, "pass");
+        com.valdenex.common.UserManager.getInstance().qzAutoLogin();
+        com.calravo.mine.Screens.await(() -> com.valdenex.common.UserManager.getInstance().getUser() != null);
+    }
+
     // The list laid out as on a screen, and its texts
     public static List<String> shown(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));

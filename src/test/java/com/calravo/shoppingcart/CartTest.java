@@ -30,7 +30,7 @@ import shopserver.SessionCalls;
 import shopserver.ShopServer;
 
 import static com.calravo.mine.Screens.await;
-import static com.calravo.mine.Screens.logIn;
+import static com.calravo.mine.Steps.logIn;
 import static com.calravo.mine.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

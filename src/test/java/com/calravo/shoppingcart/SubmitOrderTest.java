@@ -28,7 +28,7 @@ import shopserver.ShopServer;
 import static com.calravo.mine.Screens.answer;
 import static com.calravo.mine.Screens.await;
 import static com.calravo.mine.Screens.back;
-import static com.calravo.mine.Screens.logIn;
+import static com.calravo.mine.Steps.logIn;
 import static com.calravo.mine.Screens.opened;
 import static com.calravo.mine.Screens.rows;
 import static com.calravo.mine.Screens.text;
