@@ -35,7 +35,8 @@ import java.util.Map;
  * payment or "B" the rest), "3" to send, "4" to receive, "C" completed, "A" cancelled; the
  * platform's steps between them are {@link #advance}. The seller of an order is the member working
  * for the selling company ({@link #staff}), none until one is named. Contracts are PDF files the
- * server writes itself, served by a small file host of its own.
+ * server writes itself, answered as paths (the app puts its file host before them) and served by
+ * a small file host of its own ({@link #fileUrl}).
  */
 public class CartCalls {
 
@@ -114,10 +115,11 @@ public class CartCalls {
     }
 
     /**
-     * The URL of an order's contract file.
+     * Where this server's file host serves a file's path (the app puts its own file host, which is
+     * not here, before the paths it is given).
      */
-    public String contractUrl(String orderNo) {
-        return "http://127.0.0.1:" + files.getAddress().getPort() + "/contract/" + orderNo + ".pdf";
+    public String fileUrl(String path) {
+        return "http://127.0.0.1:" + files.getAddress().getPort() + "/" + path;
     }
 
     // ShoppingCarts: the member's lines
@@ -278,8 +280,8 @@ public class CartCalls {
             throw new ShopServer.Failure(ShopServer.REFUSED, "合同尚未生成");
         JsonObject contract = new JsonObject();
         contract.addProperty("orderNo", orderNo);
-        contract.addProperty("platSellContractUrls", contractUrl(orderNo));
-        contract.addProperty("platPurchaseContractUrls", contractUrl(orderNo));
+        contract.addProperty("platSellContractUrls", "contract/" + orderNo + ".pdf");
+        contract.addProperty("platPurchaseContractUrls", "contract/" + orderNo + ".pdf");
         return contract;
     }
 

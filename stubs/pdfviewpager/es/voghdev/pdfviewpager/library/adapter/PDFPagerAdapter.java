@@ -1,7 +1,9 @@
 /*
  * Stand-in for pdfviewpager (es.voghdev.pdfviewpager), which is not served here. Only the members
- * the app calls, written from the library's README: the pages of a local PDF file, each rendered
- * by Android's PdfRenderer into an ImageView; close() releases the file.
+ * the app calls, written from the library's README: the pages of a local PDF file, one each,
+ * counted from the file's page objects and rendered by Android's PdfRenderer into an ImageView
+ * (a page stays blank where the platform has no renderer, as under Robolectric); close() releases
+ * the file.
  */
 package es.voghdev.pdfviewpager.library.adapter;
 
@@ -19,38 +21,56 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class PDFPagerAdapter extends PagerAdapter {
 
+    private static final Pattern PAGE = Pattern.compile("/Type\\s*/Page(?![a-z])");
+
     private final Context context;
+    private final File file;
+    private int pages;
     private ParcelFileDescriptor descriptor;
     private PdfRenderer renderer;
 
     public PDFPagerAdapter(Context context, String pdfPath) {
         this.context = context;
+        this.file = new File(pdfPath);
         try {
-            descriptor = ParcelFileDescriptor.open(new File(pdfPath), ParcelFileDescriptor.MODE_READ_ONLY);
-            renderer = new PdfRenderer(descriptor);
+            Matcher page = PAGE.matcher(new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1));
+            while (page.find()) pages++;
         } catch (IOException e) {
-            close();
+            pages = 0;
         }
     }
 
     @Override
     public int getCount() {
-        return renderer == null ? 0 : renderer.getPageCount();
+        return pages;
     }
 
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         ImageView image = new ImageView(context);
-        PdfRenderer.Page page = renderer.openPage(position);
-        Bitmap bitmap = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.WHITE);
-        page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-        page.close();
-        image.setImageBitmap(bitmap);
+        image.setBackgroundColor(Color.WHITE);
+        try {
+            if (renderer == null) {
+                descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+                renderer = new PdfRenderer(descriptor);
+            }
+            PdfRenderer.Page page = renderer.openPage(position);
+            Bitmap bitmap = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.WHITE);
+            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+            page.close();
+            image.setImageBitmap(bitmap);
+        } catch (IOException | RuntimeException | LinkageError e) {
+            close();
+        }
         container.addView(image);
         return image;
     }
