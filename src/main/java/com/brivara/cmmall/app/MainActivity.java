@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calravo.data.view.DataFragment;
+import com.calravo.mine.view.MineFragment;
 import com.calravo.shoppingcart.view.ShoppingCartFragment;
 import com.calravo.shoppingmall.view.ShoppingMallFragment;
 import com.valdenex.common.ActivityPath;
@@ -123,6 +124,8 @@ public class MainActivity extends BaseTitleActivity {
                 return new ShoppingMallFragment();
             case 2:
                 return new ShoppingCartFragment();
+            case 3:
+                return new MineFragment();
             case 4:
                 return new DataFragment();
             default:

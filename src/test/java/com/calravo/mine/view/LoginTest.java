@@ -9,6 +9,7 @@ import com.brivara.cmmall.app.Host;
 import com.brivara.cmmall.app.MainActivity;
 import com.calravo.mine.R;
 import com.calravo.mine.widgets.LoginWithCodeDialog;
+import com.calravo.mine.widgets.LoginWithPasswordDialog;
 import com.calravo.mine.widgets.OneKeyLoginDialog;
 import com.valdenex.common.UserChainManager;
 import com.valdenex.common.UserManager;
@@ -111,6 +112,7 @@ public class LoginTest {
         assertTrue(dialog instanceof LoginWithCodeDialog);
         View sheet = dialog.getWindow().getDecorView();
         type(sheet, R.id.mobile, "13700000003");
+        assertFalse(sheet.findViewById(R.id.login).isEnabled());
         tap(sheet, R.id.send_sms);
         await(() -> session().sentCode("13700000003", "2") != null);
         type(sheet, R.id.code, session().sentCode("13700000003", "2"));
@@ -120,8 +122,35 @@ public class LoginTest {
     }
 
     @Test
-    public void registerNeedsAllThreeFieldsAndLogsTheNewMemberIn() throws Exception {
-        Activity screen = Host.open("com.calravo.mine.view.RegisterActivity");
+    public void codeDialogLeadsToThePasswordDialogWhichLogsInOrFindsThePassword() throws Exception {
+        session().join("13700000006", "secret");
+        Activity screen = Host.open("com.calravo.mine.view.MessageListActivity");
+        new LoginWithCodeDialog(screen).show(true, true);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.login_with_password);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof LoginWithPasswordDialog);
+        View sheet = dialog.getWindow().getDecorView();
+        tap(sheet, R.id.forget_password);
+        assertFalse(dialog.isShowing());
+        assertEquals(FindPasswordActivity.class.getName(), started());
+
+        new LoginWithPasswordDialog(screen).show(true, true);
+        View again = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        type(again, R.id.mobile, "13700000006");
+        assertFalse(again.findViewById(R.id.login).isEnabled());
+        type(again, R.id.code, "secret");
+        tap(again, R.id.login);
+        await(() -> UserManager.getInstance().getUser() != null);
+        assertEquals("13700000006", UserManager.getInstance().getUser().getMobile());
+    }
+
+    @Test
+    public void registerFromTheLoginNeedsAllThreeFieldsAndLogsTheNewMemberIn() throws Exception {
+        Activity login = Host.open("/mine/login_with_code");
+        tap(login, R.id.tv_right);
+        assertTrue(login.isFinishing());
+        Activity screen = Host.start(Host.nextStartedActivity());
+        assertTrue(screen instanceof RegisterActivity);
         type(screen, R.id.mobile, "13700000004");
         tap(screen, R.id.send_sms);
         await(() -> session().sentCode("13700000004", "1") != null);
