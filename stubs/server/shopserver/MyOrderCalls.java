@@ -91,8 +91,8 @@ public class MyOrderCalls {
             JsonElement state = order.info.get(buying ? "purchaseStatus" : "sellStatus");
             if (wanted != null && (state == null || !wanted.contains(state.getAsString()))) continue;
             if (goodsName != null && !goodsName.isEmpty() && !holds(order, goodsName)) continue;
-            if (paymentType != null && !order.info.has("paymentType")) continue;
-            if (paymentType != null && !paymentType.equals(order.info.get("paymentType").getAsString())) continue;
+            if (paymentType != null && !paymentType.isEmpty()
+                    && (!order.info.has("paymentType") || !paymentType.equals(order.info.get("paymentType").getAsString()))) continue;
             rows.add(0, order.row());
         }
         return ShopServer.page(rows, pageNum, pageSize, 1);

@@ -18,13 +18,22 @@ import java.util.List;
 public class Cart {
 
     /**
+     * A new member of the server, signed in.
+     */
+    public static shopserver.SessionCalls.Member logIn(String mobile) throws Exception {
+        shopserver.SessionCalls.Member member = com.calravo.mine.Mine.session().join(mobile, "pass");
+        signIn(mobile);
+        return member;
+    }
+
+    /**
      * A member of the server signs in again, as the app does on a cold start: from the stored chain.
      */
     public static void signIn(String mobile) throws InterruptedException {
         com.valdenex.common.UserManager.getInstance().logout();
         com.valdenex.common.UserChainManager.getInstance().saveUserChainByPhoneAndPsd(mobile, "pass");
         com.valdenex.common.UserManager.getInstance().qzAutoLogin();
-        com.calravo.mine.Screens.await(() -> com.valdenex.common.UserManager.getInstance().getUser() != null);
+        com.calravo.mine.Mine.await(() -> com.valdenex.common.UserManager.getInstance().getUser() != null);
     }
 
     // The list laid out as on a screen, and its texts

@@ -35,9 +35,9 @@ import shopserver.ShopServer;
 
 import static com.calravo.mine.Screens.answer;
 import static com.calravo.mine.Screens.app;
-import static com.calravo.mine.Screens.await;
-import static com.calravo.mine.Screens.toast;
-import static com.calravo.mine.Steps.logIn;
+import static com.calravo.mine.Mine.await;
+import static com.calravo.mine.Mine.toast;
+import static com.calravo.shoppingcart.Cart.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

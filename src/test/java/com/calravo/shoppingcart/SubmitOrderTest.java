@@ -26,13 +26,13 @@ import shopserver.SessionCalls;
 import shopserver.ShopServer;
 
 import static com.calravo.mine.Screens.answer;
-import static com.calravo.mine.Screens.await;
+import static com.calravo.mine.Mine.await;
 import static com.calravo.mine.Screens.back;
-import static com.calravo.mine.Steps.logIn;
+import static com.calravo.shoppingcart.Cart.logIn;
 import static com.calravo.mine.Screens.opened;
 import static com.calravo.mine.Screens.rows;
-import static com.calravo.mine.Screens.text;
-import static com.calravo.mine.Screens.toast;
+import static com.calravo.mine.Mine.text;
+import static com.calravo.mine.Mine.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

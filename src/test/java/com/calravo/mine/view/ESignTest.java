@@ -183,10 +183,12 @@ public class ESignTest {
     private static Activity opened(Activity step) throws Exception {
         org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(step);
         await(() -> {
-            // plain starts are kept with the code -1: passed over
+            // plain starts are kept with the code -1, and the system's storage question (allowed as
+            // the app started) has no screen of the app: both passed over
             org.robolectric.shadows.ShadowActivity.IntentForResult next = shadow.peekNextStartedActivityForResult();
-            if (next != null && next.requestCode < 0) shadow.getNextStartedActivityForResult();
-            return next != null && next.requestCode >= 0;
+            boolean screen = next != null && next.requestCode >= 0 && next.intent.getComponent() != null;
+            if (next != null && !screen) shadow.getNextStartedActivityForResult();
+            return screen;
         });
         return Screens.opened(step);
     }
