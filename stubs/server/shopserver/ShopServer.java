@@ -129,6 +129,7 @@ public class ShopServer {
             MyOrderCalls.register(instance);
             UserCalls.register(instance);
             MallCalls.register(instance);
+            CartCalls.register(instance);
             System.setProperty(BASE_URL_PROPERTY, "http://127.0.0.1:" + instance.http.getAddress().getPort() + "/api/");
         }
         return instance;
