@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.calravo.home.R;
+import com.calravo.home.R2;
 import com.valdenex.common.activity.BaseTitleActivity;
 import com.valdenex.common.activity.WebViewWithTitleActivity;
 import com.valdenex.core.basemvp.BasePresenter;

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.calravo.home.R;
+import com.calravo.home.R2;
 import com.valdenex.common.activity.BaseTitleActivity;
 import com.valdenex.common.bean.NewsType;
 import com.valdenex.common.utils.ConfigUtils;

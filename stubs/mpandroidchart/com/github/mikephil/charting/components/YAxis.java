@@ -1,0 +1,9 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting), not the library: it is not served on
+// Maven Central. It draws no chart; it takes and holds what the app gives it. Only the members the app calls.
+package com.github.mikephil.charting.components;
+
+/**
+ * A y axis, left or right of the chart.
+ */
+public class YAxis extends AxisBase {
+}

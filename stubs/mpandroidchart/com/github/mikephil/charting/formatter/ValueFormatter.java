@@ -1,0 +1,12 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting), not the library: it is not served on
+// Maven Central. It draws no chart; it takes and holds what the app gives it. Only the members the app calls.
+package com.github.mikephil.charting.formatter;
+
+/**
+ * Turns an axis value into its label.
+ */
+public abstract class ValueFormatter {
+    public String getFormattedValue(float value) {
+        return String.valueOf(value);
+    }
+}
