@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -24,6 +25,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Calls are answered by handlers registered per path (the part after /api/), each package's in a
@@ -118,6 +121,7 @@ public class ShopServer {
             ConfigCalls.register(instance);
             GalleryCalls.register(instance);
             NaviCalls.register(instance);
+            HomeCalls.register(instance);
             MallCalls.register(instance);
             System.setProperty(BASE_URL_PROPERTY, "http://127.0.0.1:" + instance.http.getAddress().getPort() + "/api/");
         }
@@ -173,8 +177,13 @@ public class ShopServer {
         Handler handler = handlers.get(path);
         try {
             if (handler == null) throw new Failure(404, "no such call: " + path);
-            JsonElement body = JsonParser.parseString(read(exchange.getRequestBody()));
-            JsonElement reqData = body.isJsonObject() && body.getAsJsonObject().has("reqData")
+            String text = read(exchange.getRequestBody());
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            JsonElement body = type != null && type.startsWith("multipart/") ? null : JsonParser.parseString(text);
+            // A multipart upload's reqData is the name of the file it sends.
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(text);
+            JsonElement reqData = body == null ? new JsonPrimitive(file.find() ? file.group(1) : "")
+                    : body.isJsonObject() && body.getAsJsonObject().has("reqData")
                     ? body.getAsJsonObject().get("reqData") : JsonNull.INSTANCE;
             Object data = handler.answer(new Call(this, reqData, exchange.getRequestHeaders().getFirst("token")));
             result.addProperty("code", 200);
