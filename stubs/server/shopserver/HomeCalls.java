@@ -9,6 +9,7 @@ import com.valdenex.common.requestbean.PayFWRequest;
 import com.valdenex.common.requestbean.WoodGuideRequest;
 import com.valdenex.common.requestbean.WoodIndexRequest;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -17,6 +18,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * What the home tab reads, kept by the server:
@@ -94,7 +97,11 @@ public class HomeCalls {
                 .on("order/delivery/deliveryList", call -> home.deliveries(call.as(DeliverRequest.class)))
                 .on("order/delivery/deliveryGoods", call -> home.deliver(call.as(DeliverRequest.class), "P"))
                 .on("order/delivery/completeDelivery", call -> home.deliver(call.as(DeliverRequest.class), "C"))
-                .on("order/upload", call -> home.upload(call.string()));
+                .on("order/upload", call -> {
+                    // The multipart body's file part: its file name.
+                    Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(new String(call.body, StandardCharsets.ISO_8859_1));
+                    return home.upload(file.find() ? file.group(1) : "");
+                });
     }
 
     HomeCalls() {
