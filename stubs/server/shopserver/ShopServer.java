@@ -126,6 +126,8 @@ public class ShopServer {
             HomeCalls.register(instance);
             MallCalls.register(instance);
             UserCalls.register(instance);
+            AuthCalls.register(instance);
+            MyOrderCalls.register(instance);
             System.setProperty(BASE_URL_PROPERTY, "http://127.0.0.1:" + instance.http.getAddress().getPort() + "/api/");
         }
         return instance;
