@@ -203,7 +203,7 @@ public class HomeCalls {
             resource.put("shipTo", offer[8]);
             resource.put("phone", offer[9]);
             resource.put("remarks", "");
-            resource.put("createdTime", date(today - day));
+            resource.put("createdTime", date(today - day) + " 09:30:00");
             resources.add(resource);
         }
     }

@@ -73,6 +73,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
 
     @Override
     public void getData(Context context) {
+        mView.updateWoodIndex(model.getAreas(context));
         getGallery();
         getMerchant();
     }
