@@ -52,7 +52,10 @@ public class HomeCalls {
      */
     public final List<Map<String, Object>> woodIndex = new ArrayList<>();
     final List<Map<String, Object>> guides = new ArrayList<>();
-    final List<Map<String, Object>> reports = new ArrayList<>();
+    /**
+     * The guide reports, as WoodGuideReportModel reads them, with their goodsType.
+     */
+    public final List<Map<String, Object>> reports = new ArrayList<>();
     final Map<String, String> params = new LinkedHashMap<>();
     final List<Map<String, Object>> merchants = new ArrayList<>();
     final List<Map<String, Object>> resources = new ArrayList<>();
