@@ -96,6 +96,7 @@ public class HomeCalls {
                 .on("goods/marketResourceUser/resourceUnlock", call -> home.unlock(call.member(), call.string()))
                 .on("goods/marketNumber/detailNumbers", call -> home.numbers(call.member()))
                 .on("goods/portal/appCreateOrder", call -> home.order(call.as(PayFWRequest.class)))
+                .on("goods/marketPayRecord/createOrder", call -> home.order(call.as(PayFWRequest.class)))
                 .on("goods/portal/searchOrder", call -> home.orderStatus(call.string()))
                 .on("order/delivery/deliveryList", call -> home.deliveries(call.as(DeliverRequest.class)))
                 .on("order/delivery/deliveryGoods", call -> home.deliver(call.as(DeliverRequest.class), "P"))
