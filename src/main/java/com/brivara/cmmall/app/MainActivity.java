@@ -50,6 +50,9 @@ public class MainActivity extends BaseActivity {
                 if (TABS[i] == checkedId) showPage(i);
             }
         });
+        // The home page is made first, as the app starts on it: its pagers add their pages to this
+        // screen's fragments, which they can't while a later tab switch is being carried out.
+        showPage(0);
         switchTab(getIntent().getIntExtra("position", 0));
     }
 

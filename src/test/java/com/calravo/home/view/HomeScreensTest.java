@@ -116,6 +116,7 @@ public class HomeScreensTest {
         String title = day.substring(0, 4) + "年" + day.substring(5, 7) + "月" + day.substring(8) + "日木方指导价-";
         assertEquals(List.of(title + "江苏", title + "山东"), texts(reports, R.id.name));
 
+        int seen = Integer.parseInt((String) shandong().get("pageView"));
         reports.getChildAt(1).findViewById(R.id.itemLayout).performClick();
         Intent open = shadowOf(screen).getNextStartedActivity();
         ChartGuideActivity guide = (ChartGuideActivity) Host.start(open);
@@ -124,9 +125,14 @@ public class HomeScreensTest {
         assertTrue(Host.texts(guide.getWindow().getDecorView()).contains(title.substring(5) + "山东"));
         assertEquals(List.of("樟子松", "辐射松", "樟子松", "辐射松", "樟子松", "辐射松"), texts(prices, R.id.category));
         // The report has been seen once more.
+        assertEquals(String.valueOf(seen + 1), shandong().get("pageView"));
+    }
+
+    private static Map<String, Object> shandong() {
         for (Map<String, Object> report : ShopServer.get().part(HomeCalls.class).reports) {
-            if (report.get("shipTo").equals("山东省") && report.get("woodReport").equals("木方指导价")) assertEquals("1", report.get("pageView"));
+            if (report.get("shipTo").equals("山东省") && report.get("woodReport").equals("木方指导价")) return report;
         }
+        throw new AssertionError("no such report");
     }
 
     @Test
