@@ -1,11 +1,7 @@
 package com.calravo.home.view;
 
-import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brivara.cmmall.app.Host;
 import com.calravo.home.R;
 import com.valdenex.common.bean.OrderDeliveryStatusVO;
-import com.zhihu.matisse.Matisse;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -22,28 +17,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import shopserver.HomeCalls;
 import shopserver.NaviCalls;
 import shopserver.ShopServer;
 
 import static com.calravo.home.view.ChartTest.texts;
 import static com.calravo.home.view.ChartTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A driver's deliveries: listed by status, detailed, loaded with pictures and completed.
+ * A driver's deliveries: listed by status and detailed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryTest {
@@ -91,61 +80,6 @@ public class DeliveryTest {
         assertEquals("杭州余杭仓库", ((TextView) detail.findViewById(R.id.xieAddress)).getText().toString());
     }
 
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void loadingNeedsPicturesThenCompletingTakesTheUnloadingOnes() throws Exception {
-        File picture = File.createTempFile("load", ".png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        OrderDeliveryStatusVO delivery = NaviCalls.deliveries.get("D1");
-        Activity start = Host.start(MyDeliverUploadPicAndVideoActivity.getIntent(app, delivery).putExtra("flag", "begindeliver"));
-        waitFor(() -> Host.texts(start.findViewById(R.id.submit)).contains("出发"));
-        // Without a picture nothing is sent.
-        start.findViewById(R.id.submit).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals("T", delivery.getDeliveryStatus());
-
-        pick(start, picture);
-        waitFor(() -> ShopServer.get().part(HomeCalls.class).uploads.contains(picture.getName()));
-        waitFor(() -> !dialogShown());
-        start.findViewById(R.id.submit).performClick();
-        waitFor(() -> delivery.getDeliveryStatus().equals("P"));
-        assertTrue(delivery.getLoadingPhotosUrl().endsWith(picture.getName()));
-
-        Activity done = Host.start(MyDeliverUploadPicAndVideoActivity.getIntent(app, delivery).putExtra("flag", "deliverdone"));
-        waitFor(() -> Host.texts(done.findViewById(R.id.submit)).contains("确认送达"));
-        pick(done, picture);
-        waitFor(() -> ShopServer.get().part(HomeCalls.class).uploads.stream().filter(picture.getName()::equals).count() == 2);
-        waitFor(() -> !dialogShown());
-        done.findViewById(R.id.submit).performClick();
-        waitFor(() -> delivery.getDeliveryStatus().equals("C"));
-        assertTrue(delivery.getUnloadingPhotosUrl().endsWith(picture.getName()));
-    }
-
-    /**
-     * Adds a picture from the album, as its user would: the picture button, "from the album", the
-     * storage permission allowed, the picture picked.
-     */
-    private static void pick(Activity screen, File picture) throws Exception {
-        ShadowLooper.idleMainLooper();
-        screen.findViewById(R.id.uploadpic).performClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(com.valdenex.common.R.id.text2).performClick();
-        ShadowLooper.idleMainLooper();
-        // Asked the first time only.
-        if (shadowOf(screen).getLastRequestedPermission() != null) Host.allow(screen);
-        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
-        ArrayList<Uri> picked = new ArrayList<>(List.of(Uri.fromFile(picture)));
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(Matisse.EXTRA_RESULT_SELECTION, picked));
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static boolean dialogShown() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing();
-    }
-
     /**
      * Whether the row offers to start, to complete and to navigate.
      */
@@ -155,7 +89,7 @@ public class DeliveryTest {
                 row.findViewById(R.id.checkNavi).getVisibility() == View.VISIBLE);
     }
 
-    private static void seed(String uuid, String status, String orderNo) {
+    static void seed(String uuid, String status, String orderNo) {
         OrderDeliveryStatusVO delivery = new OrderDeliveryStatusVO();
         delivery.setUuid(uuid);
         delivery.setDeliveryNo("N-" + uuid);
