@@ -14,8 +14,10 @@ import com.brivara.cmmall.app.Host;
 import com.calravo.home.R;
 import com.valdenex.common.activity.WebViewWithTitleActivity;
 import com.valdenex.common.event.CloseFragmentEvent;
+import com.valdenex.common.widgets.MenuFilterFragment;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +49,13 @@ public class HomeScreensTest {
     @BeforeClass
     public static void server() throws Exception {
         ShopServer.start();
+    }
+
+    @After
+    public void singleChoice() {
+        // The goods menu switches its filter pages to multiple choice for the process; the next
+        // test starts as a fresh one would.
+        MenuFilterFragment.isDulChoose = false;
     }
 
     @Test
