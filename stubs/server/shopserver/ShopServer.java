@@ -124,11 +124,12 @@ public class ShopServer {
             GalleryCalls.register(instance);
             NaviCalls.register(instance);
             TenantCalls.register(instance);
+            HomeCalls.register(instance);
+            MallCalls.register(instance);
+            UserCalls.register(instance);
             AuthCalls.register(instance);
             IncomeCalls.register(instance);
             MyOrderCalls.register(instance);
-            UserCalls.register(instance);
-            MallCalls.register(instance);
             CartCalls.register(instance);
             System.setProperty(BASE_URL_PROPERTY, "http://127.0.0.1:" + instance.http.getAddress().getPort() + "/api/");
         }

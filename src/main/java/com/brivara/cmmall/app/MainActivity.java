@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calravo.data.view.DataFragment;
+import com.calravo.home.view.HomeFragment;
 import com.calravo.mine.view.MineFragment;
 import com.calravo.shoppingcart.view.ShoppingCartFragment;
 import com.calravo.shoppingmall.view.ShoppingMallFragment;
@@ -64,6 +65,9 @@ public class MainActivity extends BaseTitleActivity {
                 if (TABS[i] == checkedId) showPage(i);
             }
         });
+        // The home page is made first, as the app starts on it: its pagers add their pages to this
+        // screen's fragments, which they can't while a later tab switch is being carried out.
+        showPage(0);
         switchTab(getIntent().getIntExtra("position", 0));
     }
 
@@ -120,6 +124,8 @@ public class MainActivity extends BaseTitleActivity {
     private Fragment createPage(int position) {
         // Each page joins here as its package comes into the build.
         switch (position) {
+            case 0:
+                return new HomeFragment();
             case 1:
                 return new ShoppingMallFragment();
             case 2:
