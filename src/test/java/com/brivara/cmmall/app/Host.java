@@ -90,6 +90,7 @@ public class Host {
         app.getNextStartedActivity();
         shadowOf(activity).getNextStartedActivityForResult();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) return;
         app.grantPermissions(request.requestedPermissions);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[request.requestedPermissions.length]);

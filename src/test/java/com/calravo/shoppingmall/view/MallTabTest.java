@@ -106,16 +106,16 @@ public class MallTabTest {
 
     @Test
     public void orderCategoryAndFilterPagesReloadTheList() throws Exception {
-        click(main.findViewById(R.id.order));
+        click(page(ShoppingMallFragment.class).findViewById(R.id.order));
         click(page(MenuOrderFragment.class).findViewById(R.id.price_high));
         await(() -> goods().get(0).basicPrice == 5200);
-        click(main.findViewById(R.id.order));
+        click(page(ShoppingMallFragment.class).findViewById(R.id.order));
         click(page(MenuOrderFragment.class).findViewById(R.id.price_low));
         // Negotiable goods (price 0) come first.
         await(() -> goods().get(0).basicPrice == 0);
         assertEquals("杨木胶合板", goods().get(0).goodsName);
 
-        click(main.findViewById(R.id.category));
+        click(page(ShoppingMallFragment.class).findViewById(R.id.category));
         View categoryPage = page(MenuCategoryFragment.class);
         click(withText(categoryPage.findViewById(R.id.recycler_detail), "樟子松"));
         click(categoryPage.findViewById(R.id.filter_sure_category));
@@ -123,7 +123,7 @@ public class MallTabTest {
         for (Goods item : goods()) assertEquals("俄罗斯樟子松原木", item.goodsName);
 
         // The filter page sends a request of its own: logs shipped to Taicang.
-        click(main.findViewById(R.id.filter));
+        click(page(ShoppingMallFragment.class).findViewById(R.id.filter));
         View filterPage = page(Filter1Fragment.class);
         click(withText(filterPage.findViewById(R.id.item2), "太仓"));
         click(filterPage.findViewById(R.id.filter_sure));
@@ -132,7 +132,7 @@ public class MallTabTest {
     }
 
     private void search(String keyword) {
-        EditText hint = main.findViewById(R.id.hint);
+        EditText hint = page(ShoppingMallFragment.class).findViewById(R.id.hint);
         hint.setText(keyword);
         hint.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }

@@ -31,6 +31,12 @@ public class FilterRulesTest {
 
     @Before
     public void open() {
+        // Single choice, as the app starts; a menu of the goods kind turns multiple choice on for all rows.
+        MenuFilterFragment.isDulChoose = false;
+        Filter1Fragment.isDulChoose = false;
+        Filter2Fragment.isDulChoose = false;
+        Filter3Fragment.isDulChoose = false;
+        ItemFilterRecycler.isDulChoose = false;
         activity = Robolectric.buildActivity(MenuHostActivity.class).setup().get();
     }
 

@@ -142,11 +142,11 @@ public class CustomPickerTest {
         CustomPicker.showPlatformPicker(activity, (p, c, d) -> picked.addAll(Arrays.asList(p, c, d)), "中国木材指数", "原木", "");
         dialog = openDialog();
         wheels = wheels(dialog);
-        assertEquals(Arrays.asList("中国木材指数", "太仓木材指数", "岚山木材指数"), wheels.get(0).getItems());
+        assertEquals(Arrays.asList("中国木材指数", "太仓", "满洲里", "岚山", "二连浩特"), wheels.get(0).getItems());
         assertEquals("原木", selected(wheels.get(1)));
-        choose(wheels.get(0), "太仓木材指数");
-        choose(wheels.get(1), "板材");
+        choose(wheels.get(0), "太仓");
+        choose(wheels.get(1), "锯材");
         confirm(dialog);
-        assertEquals(Arrays.asList("太仓木材指数", "板材", ""), picked);
+        assertEquals(Arrays.asList("太仓", "锯材", ""), picked);
     }
 }
