@@ -18,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import io.reactivex.Observable;
 import shopserver.SessionCalls;
@@ -127,7 +126,7 @@ public class SessionTest {
         SessionCalls.Member member = ShopServer.get().part(SessionCalls.class).join(mobile, "pass");
         chains.saveUserChainByPhoneAndPsd(mobile, "pass");
         users.qzAutoLogin();
-        await(() -> users.getUser() != null);
+        Host.await(() -> users.getUser() != null);
         return member;
     }
 
@@ -150,16 +149,7 @@ public class SessionTest {
     private static <T> T answer(Observable<T> call) throws InterruptedException {
         AtomicReference<T> answer = new AtomicReference<>();
         call.compose(new CustomTransformer<>()).subscribe(answer::set);
-        await(() -> answer.get() != null);
+        Host.await(() -> answer.get() != null);
         return answer.get();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            ShadowLooper.idleMainLooper();
-            if (done.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("no answer in time");
     }
 }

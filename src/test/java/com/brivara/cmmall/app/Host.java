@@ -27,6 +27,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,12 +90,7 @@ public class Host {
         // The system's permission dialog it opened for a result, where the user taps allow.
         app.getNextStartedActivity();
         shadowOf(activity).getNextStartedActivityForResult();
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        if (request == null) return;
-        app.grantPermissions(request.requestedPermissions);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[request.requestedPermissions.length]);
-        ShadowLooper.idleMainLooper();
+        allow(activity);
     }
 
     /**
@@ -130,13 +126,25 @@ public class Host {
      * grants the permissions and hands the answer to the activity.
      */
     public static void allow(Activity activity) {
-        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         // Nothing asked: what it needs was allowed before (the storage asked for as the app started).
         if (request == null) return;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
         int[] results = new int[request.requestedPermissions.length]; // all PERMISSION_GRANTED (0)
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Idles the main looper until done, while the server answers on its own thread (5 s at most).
+     */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            ShadowLooper.idleMainLooper();
+            if (done.getAsBoolean()) return;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no answer in time");
     }
 
     /**

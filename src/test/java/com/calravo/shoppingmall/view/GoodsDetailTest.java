@@ -36,7 +36,7 @@ import shopserver.MallCalls;
 import shopserver.SessionCalls;
 import shopserver.ShopServer;
 
-import static com.calravo.shoppingmall.view.Mall.await;
+import static com.brivara.cmmall.app.Host.await;
 import static com.calravo.shoppingmall.view.Mall.click;
 import static com.calravo.shoppingmall.view.Mall.logIn;
 import static com.calravo.shoppingmall.view.Mall.routeAsked;
@@ -60,7 +60,7 @@ public class GoodsDetailTest {
 
     @Before
     public void routes() throws Exception {
-        Mall.routeFromThisApp();
+        Host.startRouter();
     }
 
     @Test

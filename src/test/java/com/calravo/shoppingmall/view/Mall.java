@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brivara.cmmall.app.Host;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valdenex.common.UserChainManager;
 import com.valdenex.common.UserManager;
@@ -16,7 +17,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import shopserver.SessionCalls;
 import shopserver.ShopServer;
@@ -27,18 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
  * What the mall's tests do as a user: tap, find a text, wait for the server, log in.
  */
 class Mall {
-
-    /**
-     * ARouter keeps the Application it was first set up with (its init runs once per process), while
-     * each test has an Application of its own: a route navigated without a context then starts its
-     * screen from this test's, as on a device.
-     */
-    static void routeFromThisApp() throws ReflectiveOperationException {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-                .getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-    }
 
     /**
      * A tap; the looper is idled after it, as ButterKnife's click debouncing needs.
@@ -66,18 +54,6 @@ class Mall {
         throw new AssertionError("no view with text " + text);
     }
 
-    /**
-     * Idles the main looper until done, while the server answers on its own thread.
-     */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            ShadowLooper.idleMainLooper();
-            if (done.getAsBoolean()) return;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
-    }
-
     @SuppressWarnings("unchecked")
     static <T> List<T> rows(RecyclerView list) {
         return ((BaseQuickAdapter<T, ?>) list.getAdapter()).getData();
@@ -98,7 +74,7 @@ class Mall {
         SessionCalls.Member member = ShopServer.get().part(SessionCalls.class).join(mobile, "pass");
         UserChainManager.getInstance().saveUserChainByPhoneAndPsd(mobile, "pass");
         UserManager.getInstance().qzAutoLogin();
-        await(() -> UserManager.getInstance().getUser() != null);
+        Host.await(() -> UserManager.getInstance().getUser() != null);
         return member;
     }
 

@@ -35,7 +35,7 @@ import java.util.List;
 
 import shopserver.ShopServer;
 
-import static com.calravo.shoppingmall.view.Mall.await;
+import static com.brivara.cmmall.app.Host.await;
 import static com.calravo.shoppingmall.view.Mall.click;
 import static com.calravo.shoppingmall.view.Mall.rows;
 import static com.calravo.shoppingmall.view.Mall.toEnd;
@@ -61,7 +61,7 @@ public class MallTabTest {
 
     @Before
     public void open() throws Exception {
-        Mall.routeFromThisApp();
+        Host.startRouter();
         screen = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 MainActivity.class).putExtra("position", 1)).setup();
         main = screen.get();

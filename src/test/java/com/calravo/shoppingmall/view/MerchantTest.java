@@ -30,7 +30,7 @@ import java.util.List;
 import shopserver.MallCalls;
 import shopserver.ShopServer;
 
-import static com.calravo.shoppingmall.view.Mall.await;
+import static com.brivara.cmmall.app.Host.await;
 import static com.calravo.shoppingmall.view.Mall.click;
 import static com.calravo.shoppingmall.view.Mall.rows;
 import static com.calravo.shoppingmall.view.Mall.toEnd;
@@ -52,7 +52,7 @@ public class MerchantTest {
 
     @Before
     public void routes() throws Exception {
-        Mall.routeFromThisApp();
+        Host.startRouter();
     }
 
     @Test
