@@ -13,9 +13,7 @@ import com.valdenex.common.requestbean.CompanyAuthorizationRequest;
 import com.valdenex.common.requestbean.NameAuthorizationRequest;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -108,10 +106,6 @@ public class AuthCalls {
                 .on("tenantadmin/eSignAuth/verifyRandomAmount", call -> auth.verifyAmount(call.as(ESAmountRequest.class)));
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
-    }
-
     private static ShopServer.Failure refused(String msg) {
         return new ShopServer.Failure(ShopServer.REFUSED, msg);
     }
@@ -120,8 +114,8 @@ public class AuthCalls {
      * A company verification application, pending the platform's review (tenantadmin/save).
      */
     public synchronized Object apply(SessionCalls.Member member, CompanyAuthorizationRequest request) throws ShopServer.Failure {
-        if (empty(request.tenantName) || empty(request.tenantScc) || request.enterpriseType <= 0
-                || empty(request.legalPerson) || empty(request.businessLicensePicUrl)) {
+        if (ShopServer.empty(request.tenantName) || ShopServer.empty(request.tenantScc) || request.enterpriseType <= 0
+                || ShopServer.empty(request.legalPerson) || ShopServer.empty(request.businessLicensePicUrl)) {
             throw refused("公司信息不完整");
         }
         if (company(request.tenantScc) != null) throw refused("该统一社会信用代码已提交认证");
@@ -133,7 +127,7 @@ public class AuthCalls {
         company.setLegalPerson(request.legalPerson);
         company.setBusinessLicensePicUrl(request.businessLicensePicUrl);
         company.setAuthorizationPicUrl(request.authorizationPicUrl);
-        company.setRegisteredCapital(empty(request.registeredCapital) ? 0 : Integer.parseInt(request.registeredCapital));
+        company.setRegisteredCapital(ShopServer.empty(request.registeredCapital) ? 0 : Integer.parseInt(request.registeredCapital));
         company.setBusinessScope(request.businessScope);
         company.setOperationPeriodStart(request.operationPeriodStart);
         company.setOperationPeriodEnd(request.operationPeriodEnd);
@@ -142,7 +136,7 @@ public class AuthCalls {
         company.setActualControllerIdCard(request.actualControllerIdCard);
         company.setTenantSource("tenant");
         company.setAuditStatus(COMPANY_PENDING);
-        company.setCreatedTime(now());
+        company.setCreatedTime(ShopServer.now());
         companies.add(company);
         applicants.put(company.getId(), member.userId);
         return null;
@@ -216,7 +210,7 @@ public class AuthCalls {
         record.setNote(request.note);
         record.setUserSource("tenant");
         record.setAuditStatus(JOIN_PENDING);
-        record.setCreateTime(now());
+        record.setCreateTime(ShopServer.now());
         joins.add(record);
         joiners.put(record.getId(), member.userId);
         return null;
@@ -234,7 +228,7 @@ public class AuthCalls {
             record.setTenantName(company == null ? "" : company.getTenantName());
             record.setUserSource("tenant");
             record.setAuditStatus(JOIN_PENDING);
-            record.setCreateTime(now());
+            record.setCreateTime(ShopServer.now());
             exits.add(record);
             joiners.put(record.getId(), Integer.parseInt(request[0]));
         }
@@ -250,7 +244,7 @@ public class AuthCalls {
 
     // The carrier's check of name, ID number and mobile; a code goes to the mobile.
     private synchronized Object telecom3Factors(SessionCalls.Member member, ESPersonRequest factors) throws ShopServer.Failure {
-        if (empty(factors.name)) throw refused("姓名不能为空");
+        if (ShopServer.empty(factors.name)) throw refused("姓名不能为空");
         if (!idNumber(factors.idNumber)) throw refused("身份证号不正确");
         if (factors.mobile == null || !factors.mobile.matches("1\\d{10}")) throw refused("手机号不正确");
         PersonCheck check = new PersonCheck();
@@ -385,9 +379,5 @@ public class AuthCalls {
         if (amount.compareTo(new BigDecimal(signing.amount)) != 0) throw refused("打款金额不正确");
         signing.status = PASSED;
         return null;
-    }
-
-    private static boolean empty(String s) {
-        return s == null || s.isEmpty();
     }
 }

@@ -14,15 +14,12 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -199,7 +196,7 @@ public class CartCalls {
             JsonObject info = new JsonObject();
             info.addProperty("purchaseStatus", "0");
             info.addProperty("sellStatus", "0");
-            info.addProperty("createdTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+            info.addProperty("createdTime", ShopServer.now());
             info.addProperty("projectName", order.getProjectName());
             info.addProperty("orderSource", order.getOrderSource());
             info.addProperty("orderNote", order.getOrderNote());
@@ -290,7 +287,7 @@ public class CartCalls {
         JsonObject info = mine(userId, orderNo, true).info;
         if (!"2".equals(info.get("purchaseStatus").getAsString()))
             throw new ShopServer.Failure(ShopServer.REFUSED, "订单无需付款");
-        if (url == null || url.isEmpty()) throw new ShopServer.Failure(ShopServer.REFUSED, "请上传凭证");
+        if (ShopServer.empty(url)) throw new ShopServer.Failure(ShopServer.REFUSED, "请上传凭证");
         certificates.computeIfAbsent(orderNo, n -> new ArrayList<>()).add(url);
         JsonObject payment = new JsonObject();
         payment.addProperty("outTradeNo", orderNo);
@@ -325,7 +322,7 @@ public class CartCalls {
         afterSale.addProperty("questioner", buyer.userName);
         afterSale.addProperty("questionerId", buyer.userId);
         afterSale.addProperty("questionerTel", buyer.mobile);
-        afterSale.addProperty("questionTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+        afterSale.addProperty("questionTime", ShopServer.now());
         afterSales.put(orderNo, afterSale);
         info.addProperty("platSellAfterSaleStatus", "0");
         return orderNo;
@@ -349,7 +346,7 @@ public class CartCalls {
         afterSale.addProperty("answer", answer);
         afterSale.addProperty("answerer", seller.userName);
         afterSale.addProperty("answererId", seller.userId);
-        afterSale.addProperty("answerTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
+        afterSale.addProperty("answerTime", ShopServer.now());
         info.addProperty("platSellAfterSaleStatus", "1");
         return orderNo;
     }

@@ -223,7 +223,7 @@ public class HomeCalls {
     synchronized Object news(NewsRequest request) {
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> one : news) {
-            if (request.infoType == null || request.infoType.isEmpty() || request.infoType.equals(one.get("type"))) found.add(one);
+            if (ShopServer.empty(request.infoType) || request.infoType.equals(one.get("type"))) found.add(one);
         }
         return ShopServer.page(found, request.pageNum, request.pageSize, 1);
     }
@@ -231,15 +231,15 @@ public class HomeCalls {
     synchronized List<Map<String, Object>> woodIndex(WoodIndexRequest request) {
         String start = request.startDate;
         String end = request.endDate;
-        if (empty(start) && empty(end)) {
+        if (ShopServer.empty(start) && ShopServer.empty(end)) {
             start = end = (String) woodIndex.get(woodIndex.size() - 1).get("wood_date");
         }
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> one : woodIndex) {
             String date = (String) one.get("wood_date");
-            if ((empty(request.woodType) || request.woodType.equals(one.get("wood_type")))
-                    && (empty(request.woodName) || request.woodName.equals(one.get("wood_name")))
-                    && (empty(start) || date.compareTo(start) >= 0) && (empty(end) || date.compareTo(end) <= 0)) {
+            if ((ShopServer.empty(request.woodType) || request.woodType.equals(one.get("wood_type")))
+                    && (ShopServer.empty(request.woodName) || request.woodName.equals(one.get("wood_name")))
+                    && (ShopServer.empty(start) || date.compareTo(start) >= 0) && (ShopServer.empty(end) || date.compareTo(end) <= 0)) {
                 found.add(one);
             }
         }
@@ -257,16 +257,16 @@ public class HomeCalls {
      * (isPage false: all of them).
      */
     synchronized Object guides(WoodGuideRequest request) {
-        String type = !empty(request.goodsType2) ? request.goodsType2 : request.goodsType1;
+        String type = !ShopServer.empty(request.goodsType2) ? request.goodsType2 : request.goodsType1;
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> guide : guides) {
-            if (!empty(request.reportId) ? request.reportId.equals(guide.get("reportId"))
-                    : (empty(request.shipTo) || request.shipTo.startsWith((String) guide.get("shipTo")))
-                    && (empty(type) || type.equals(guide.get("goodsType")))) {
+            if (!ShopServer.empty(request.reportId) ? request.reportId.equals(guide.get("reportId"))
+                    : (ShopServer.empty(request.shipTo) || request.shipTo.startsWith((String) guide.get("shipTo")))
+                    && (ShopServer.empty(type) || type.equals(guide.get("goodsType")))) {
                 found.add(guide);
             }
         }
-        if (!empty(request.reportId)) {
+        if (!ShopServer.empty(request.reportId)) {
             for (Map<String, Object> report : reports) {
                 if (request.reportId.equals(report.get("reportId"))) {
                     report.put("pageView", String.valueOf(Integer.parseInt((String) report.get("pageView")) + 1));
@@ -280,7 +280,7 @@ public class HomeCalls {
     synchronized Object reports(WoodGuideRequest request) {
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> report : reports) {
-            if (empty(request.goodsType) || request.goodsType.equals(report.get("goodsType"))) found.add(report);
+            if (ShopServer.empty(request.goodsType) || request.goodsType.equals(report.get("goodsType"))) found.add(report);
         }
         return ShopServer.page(found, request.pageNum, request.pageSize, 1);
     }
@@ -344,7 +344,7 @@ public class HomeCalls {
         orders.put(payNo, request);
         Map<String, Object> order = new LinkedHashMap<>();
         order.put("payNo", payNo);
-        if (empty(request.appId)) {
+        if (ShopServer.empty(request.appId)) {
             order.put("prePayOrderInfo", "out_trade_no=" + payNo + "&total_amount=" + request.payAmount);
         } else {
             order.put("appid", request.appId);
@@ -366,8 +366,8 @@ public class HomeCalls {
     Object deliveries(DeliverRequest request) {
         List<OrderDeliveryStatusVO> found = new ArrayList<>();
         for (OrderDeliveryStatusVO delivery : NaviCalls.deliveries.values()) {
-            if ((empty(request.deliveryStatus) || request.deliveryStatus.equals(delivery.getDeliveryStatus()))
-                    && (empty(request.orderNo) || String.valueOf(delivery.getOrderNo()).contains(request.orderNo))) {
+            if ((ShopServer.empty(request.deliveryStatus) || request.deliveryStatus.equals(delivery.getDeliveryStatus()))
+                    && (ShopServer.empty(request.orderNo) || String.valueOf(delivery.getOrderNo()).contains(request.orderNo))) {
                 found.add(delivery);
             }
         }
@@ -385,7 +385,7 @@ public class HomeCalls {
             if (!delivery.getDeliveryStatus().equals(to.equals("P") ? "T" : "P")) {
                 throw new ShopServer.Failure(ShopServer.REFUSED, "delivery " + request.uuid + " is " + delivery.getDeliveryStatus());
             }
-            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+            String now = ShopServer.now();
             if (to.equals("P")) {
                 delivery.setLoadingPhotosUrl(request.loadingPhotosUrl);
                 delivery.setLoadingVideoUrl(request.loadingVideoUrl);
@@ -405,9 +405,5 @@ public class HomeCalls {
         Map<String, Object> file = new LinkedHashMap<>();
         file.put("url", "upload/" + uploads.size() + "-" + fileName);
         return file;
-    }
-
-    private static boolean empty(String value) {
-        return value == null || value.isEmpty();
     }
 }

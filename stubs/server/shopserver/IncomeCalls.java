@@ -117,8 +117,8 @@ public class IncomeCalls {
     // Whether the day ("yyyy-MM-dd", maybe with its time) is in the range, whose ends are days or
     // months ("yyyy-MM"); an end not sent leaves that side open.
     static boolean within(String day, String start, String over) {
-        return (start == null || start.isEmpty() || day.compareTo(start) >= 0)
-                && (over == null || over.isEmpty() || day.substring(0, Math.min(day.length(), over.length())).compareTo(over) <= 0);
+        return (ShopServer.empty(start) || day.compareTo(start) >= 0)
+                && (ShopServer.empty(over) || day.substring(0, Math.min(day.length(), over.length())).compareTo(over) <= 0);
     }
 
     // The rows of the days from "from" to "to" days ago: their count and the estimated income.

@@ -189,12 +189,12 @@ public class MallCalls {
      * An empty filter lets all through; else the value must be one of its comma-joined choices.
      */
     private static boolean oneOf(String filter, String value) {
-        return filter == null || filter.isEmpty() || Arrays.asList(filter.split(",")).contains(value);
+        return ShopServer.empty(filter) || Arrays.asList(filter.split(",")).contains(value);
     }
 
     private static boolean within(String min, String max, double value) {
-        return (min == null || min.isEmpty() || value >= Double.parseDouble(min))
-                && (max == null || max.isEmpty() || value <= Double.parseDouble(max));
+        return (ShopServer.empty(min) || value >= Double.parseDouble(min))
+                && (ShopServer.empty(max) || value <= Double.parseDouble(max));
     }
 
     // BaseContentData<GoodsDetail>, the one goods of that number.

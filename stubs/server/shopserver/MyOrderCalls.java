@@ -84,14 +84,14 @@ public class MyOrderCalls {
     // cart's all, or a list joined by ","), of the payment asked (the cart's), whose goods' names
     // hold the text.
     private synchronized Object list(int userId, boolean buying, String states, String goodsName, int pageNum, int pageSize, String paymentType) {
-        List<String> wanted = states == null || states.isEmpty() || states.equals("ALL") ? null : Arrays.asList(states.split(","));
+        List<String> wanted = ShopServer.empty(states) || states.equals("ALL") ? null : Arrays.asList(states.split(","));
         List<JsonObject> rows = new ArrayList<>();
         for (Order order : orders) {
             if ((buying ? order.buyer : order.seller) != userId) continue;
             JsonElement state = order.info.get(buying ? "purchaseStatus" : "sellStatus");
             if (wanted != null && (state == null || !wanted.contains(state.getAsString()))) continue;
-            if (goodsName != null && !goodsName.isEmpty() && !holds(order, goodsName)) continue;
-            if (paymentType != null && !paymentType.isEmpty()
+            if (!ShopServer.empty(goodsName) && !holds(order, goodsName)) continue;
+            if (!ShopServer.empty(paymentType)
                     && (!order.info.has("paymentType") || !paymentType.equals(order.info.get("paymentType").getAsString()))) continue;
             rows.add(0, order.row());
         }

@@ -19,9 +19,12 @@ import java.lang.reflect.Type;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -164,6 +167,20 @@ public class ShopServer {
 
     public <T> T part(Class<T> type) {
         return type.cast(parts.get(type));
+    }
+
+    /**
+     * The time now, as the shop's answers give times.
+     */
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+
+    /**
+     * A request's field left out or empty.
+     */
+    static boolean empty(String value) {
+        return value == null || value.isEmpty();
     }
 
     /**
