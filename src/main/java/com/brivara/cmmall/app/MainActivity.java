@@ -122,7 +122,7 @@ public class MainActivity extends BaseTitleActivity {
     }
 
     private Fragment createPage(int position) {
-        // Each page joins here as its package comes into the build.
+        // The page of each tab, made when it is first shown.
         switch (position) {
             case 0:
                 return new HomeFragment();
