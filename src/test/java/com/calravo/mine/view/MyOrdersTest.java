@@ -17,6 +17,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
@@ -72,6 +73,12 @@ public class MyOrdersTest {
         await(() -> shown(screen, 3).contains("项目名称：松木项目"));
         assertFalse(shown(screen, 3).contains("项目名称：橡木项目"));
 
+        // Each shown tab reloads, and answers may come back in any order: the loads asked before
+        // the search come back first, as a user typing would let them.
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
         // a search reaches every tab
         screen.searchBar.getHint().setText("橡木");
         screen.searchBar.getHint().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
