@@ -156,7 +156,7 @@ public class MallCalls {
     }
 
     // BaseContentData<Goods>: one page of the goods matching the request.
-    private synchronized Map<String, Object> search(SearchRequest request) {
+    synchronized Map<String, Object> search(SearchRequest request) {
         List<GoodsDetail> found = new ArrayList<>();
         for (GoodsDetail item : goods) {
             if (matches(request, item)) found.add(item);

@@ -129,6 +129,7 @@ public class ShopServer {
             TenantCalls.register(instance);
             HomeCalls.register(instance);
             MallCalls.register(instance);
+            ToBuyCalls.register(instance);
             UserCalls.register(instance);
             AuthCalls.register(instance);
             IncomeCalls.register(instance);

@@ -33,7 +33,7 @@ public class HelpBuyActivity extends BaseTitleActivity<HelpBuyPresenter> impleme
     ItemMenuSelector menuSelector;
     private HelpBuyAdapter adapter;
 
-    private int pageNo = 1;
+    private int pageNo = 0;
     private int sort;
     private String goodsType;
     private String goodsTypeTwo;
