@@ -2,7 +2,6 @@ package com.calravo.home.view;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivara.cmmall.app.Host;
 import com.calravo.home.R;
-import com.valdenex.common.UserManager;
 import com.valdenex.common.bean.ToBuyDetailBean;
 import com.valdenex.common.widgets.MenuCategoryFragment;
 import com.valdenex.common.widgets.picker.Pickers;
@@ -197,7 +195,7 @@ public class ToBuyTest {
     }
 
     static ToBuyCalls.ExpectBuy wanted(String name) {
-        return toBuy.requests.stream().filter(request -> request.goodsName.equals(name)).findFirst().get();
+        return ShopServer.get().part(ToBuyCalls.class).requests.stream().filter(request -> request.goodsName.equals(name)).findFirst().get();
     }
 
     static ToBuyDetailBean quote(String company, String goodsNo, String name, String price) {
