@@ -69,7 +69,7 @@ public class ToBuyRulesTest {
 
     @Test
     public void anOfferNeedsAMobileAndGoodsOfTheSuppliersOwn() throws Exception {
-        logIn("13700000011", "临沂华森木业有限公司", HUASEN);
+        logIn("13710000011", "临沂华森木业有限公司", HUASEN);
         HelpBuy wanted = new HelpBuy();
         wanted.setBuyId(ToBuyTest.wanted("樟子松原木").buyId);
         wanted.setContactsInfo("13862210002");
@@ -85,7 +85,7 @@ public class ToBuyRulesTest {
         type(toSell, R.id.tel, "1380000");
         tap(toSell, R.id.to_sell);
         assertEquals("请填写正确手机号", toast());
-        type(toSell, R.id.tel, "13800000011");
+        type(toSell, R.id.tel, "13710000021");
         tap(toSell, R.id.to_sell);
         assertEquals("请先选择供货商品", toast());
 
@@ -121,13 +121,13 @@ public class ToBuyRulesTest {
         assertEquals(LOGIN, started());
 
         // a member without a company is asked to join one
-        logIn("13700000012", null, null);
+        logIn("13710000012", null, null);
         tap(requests, own, R.id.to_sell);
         assertTrue(ShadowDialog.getLatestDialog() instanceof CompanyAuthorizationDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         // their own company's request
-        logIn("13700000013", "临沂华森木业有限公司", HUASEN);
+        logIn("13710000013", "临沂华森木业有限公司", HUASEN);
         tap(requests, own, R.id.to_sell);
         await(() -> "不能给自己商户供货！".equals(toast()));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -135,7 +135,7 @@ public class ToBuyRulesTest {
 
     @Test
     public void thePublishedPriceRangeKeepsItsLowUnderItsHigh() throws Exception {
-        logIn("13700000014", "京林板业有限公司", "91110000MA01C2R45E");
+        logIn("13710000014", "京林板业有限公司", "91110000MA01C2R45E");
         Activity publish = Host.open(ToBuyPublishActivity.class.getName());
         type(publish, R.id.price2, "200");
         type(publish, R.id.price1, "300");
@@ -151,7 +151,7 @@ public class ToBuyRulesTest {
 
     @Test
     public void eachStateOfARequestShowsWhatItAllows() throws Exception {
-        SessionCalls.Member member = logIn("13700000015", "京林板业有限公司", "91110000MA01C2R45E");
+        SessionCalls.Member member = logIn("13710000015", "京林板业有限公司", "91110000MA01C2R45E");
         String[][] states = {{"1", "6"}, {"1", "5"}, {"3", "4"}, {"2", "4"}};
         for (String[] state : states) {
             ToBuyCalls.ExpectBuy request = toBuy.add(member.userId, member.creditCode, member.companyName, member.mobile,

@@ -65,7 +65,7 @@ public class ToBuyTest {
 
     @Test
     public void aMemberPublishesARequest() throws Exception {
-        logIn("13700000001", "太仓港林木材贸易有限公司", "91320500MA1N6B7Q3D");
+        logIn("13710000001", "太仓港林木材贸易有限公司", "91320500MA1N6B7Q3D");
         Activity helpBuy = Host.open(HelpBuyActivity.class.getName());
         tapRight(helpBuy);
         Activity history = Host.start(Host.nextStartedActivity());
@@ -95,7 +95,7 @@ public class ToBuyTest {
 
     @Test
     public void theRequestsDetailShowsItsQuotes() throws Exception {
-        SessionCalls.Member member = logIn("13700000002", "京林板业有限公司", "91110000MA01C2R45E");
+        SessionCalls.Member member = logIn("13710000002", "京林板业有限公司", "91110000MA01C2R45E");
         ToBuyCalls.ExpectBuy request = mine(member, "杨木胶合板", "100", "120");
         request.offers.add(quote("临沂华森木业有限公司", "G7", "松木细木工板", "98"));
         Activity history = Host.open(ToBuyHistoryActivity.class.getName());
@@ -112,7 +112,7 @@ public class ToBuyTest {
 
     @Test
     public void aMemberCancelsTheirRequest() throws Exception {
-        SessionCalls.Member member = logIn("13700000003", "京林板业有限公司", "91110000MA01C2R45E");
+        SessionCalls.Member member = logIn("13710000003", "京林板业有限公司", "91110000MA01C2R45E");
         ToBuyCalls.ExpectBuy request = mine(member, "杨木胶合板", "100", "120");
         Activity history = Host.open(ToBuyHistoryActivity.class.getName());
         RecyclerView rows = history.findViewById(R.id.recyclerView);
@@ -129,7 +129,7 @@ public class ToBuyTest {
 
     @Test
     public void aSupplierOffersTheirGoods() throws Exception {
-        logIn("13700000004", "临沂华森木业有限公司", HUASEN);
+        logIn("13710000004", "临沂华森木业有限公司", HUASEN);
         Activity helpBuy = Host.open(HelpBuyActivity.class.getName());
         RecyclerView requests = helpBuy.findViewById(R.id.recycler_view);
         await(() -> shown(requests).contains("樟子松原木"));
@@ -137,7 +137,7 @@ public class ToBuyTest {
         tap(requests, toBuy.requests.indexOf(wanted("樟子松原木")), R.id.to_sell);
         Activity toSell = Host.start(Host.nextStartedActivity());
         assertEquals("太仓港林木材贸易有限公司", text(toSell, R.id.merchant_name));
-        assertEquals("13700000004", text(toSell, R.id.tel));
+        assertEquals("13710000004", text(toSell, R.id.tel));
 
         tap(toSell, R.id.goods_name);
         Activity goods = opened(toSell);
@@ -156,7 +156,7 @@ public class ToBuyTest {
         await(() -> "提交供货成功".equals(toast()));
         assertTrue(toSell.isFinishing());
         ToBuyDetailBean offer = wanted("樟子松原木").offers.get(0);
-        assertEquals(List.of("G2", "新西兰辐射松原木", "1150.0", "临沂华森木业有限公司", "13700000004", "岚山"),
+        assertEquals(List.of("G2", "新西兰辐射松原木", "1150.0", "临沂华森木业有限公司", "13710000004", "岚山"),
                 List.of(offer.getGoodsNo(), offer.getGoodsName(), offer.getBuyPrice(), offer.getCompanyName(), offer.getContactsTel(), offer.getShipTo()));
     }
 
