@@ -215,7 +215,6 @@ public class ToBuyCalls {
         offer.setSpecification(server.gson.fromJson(server.gson.toJsonTree(goods), Goods.class).getParams());
         offer.setGoodsStock(goods.getGoodsStock());
         offer.setBasicPriceUnit(goods.getBasicPriceUnit());
-        offer.setCoverUrl(goods.getCoverUrl());
         offer.setGoodsTypeValue(goods.getGoodsType1Value());
         offer.setGoodsTypeTwoValue(goods.getGoodsType2Value());
         request.offers.add(offer);
