@@ -78,7 +78,10 @@ public class CartCalls {
                 .on("order/sellInvoiceInfo", call -> cart.order(call.member().userId, call.string(), false))
                 .on("order/purchaseContractInfo", call -> cart.contractInfo(call.member().userId, call.string(), true))
                 .on("order/sellContractInfo", call -> cart.contractInfo(call.member().userId, call.string(), false))
-                .on("pay/pay", call -> cart.pay(call.member().userId, call.field("outTradeNo"), call.field("url")))
+                // A group order's trade number is paid by its earnest (GroupCalls).
+                .on("pay/pay", call -> server.part(GroupCalls.class).holds(call.field("outTradeNo"))
+                        ? server.part(GroupCalls.class).pay(call.member().userId, call.field("outTradeNo"), call.field("payType"), call.field("totalAmount"))
+                        : cart.pay(call.member().userId, call.field("outTradeNo"), call.field("url")))
                 .on("pay/selectOneByOrderNoAndPayStatus", call -> cart.certificates(call.member().userId, call.field("orderNo")))
                 .on("order/afterSaleQuestion", call -> cart.question(call.member(), call.field("orderNo"), call.field("question")))
                 .on("order/afterSaleDetail", call -> cart.afterSale(call.member().userId, call.string()))

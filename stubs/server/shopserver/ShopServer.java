@@ -134,6 +134,7 @@ public class ShopServer {
             IncomeCalls.register(instance);
             MyOrderCalls.register(instance);
             CartCalls.register(instance);
+            GroupCalls.register(instance);
             System.setProperty(BASE_URL_PROPERTY, "http://127.0.0.1:" + instance.http.getAddress().getPort() + "/api/");
         }
         return instance;
