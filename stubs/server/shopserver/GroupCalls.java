@@ -21,8 +21,8 @@ import java.util.Map;
  * progress, quitting, deleting, and the group side of "pay/pay" (CartCalls' path).
  * <p>
  * The store: a {@link Group} is goods of a merchant at a group price, with an earnest per unit, a
- * target count (in the goods' unit) and its times; members join it with a number of units, each
- * {@link Join} being their group order, whose trade number (joinNo) the earnest is paid by.
+ * target count (in the goods' unit) and its times ({@link #open} opens another); members join it
+ * with a number of units, each {@link Join} being their group order, whose trade number (joinNo) the earnest is paid by.
  * {@link #join} adds one (the joining call does it), {@link #paid} is the payment's notice that its
  * earnest came in (payments here stay unpaid, so only the platform or a test gives it), and
  * {@link #close} is the group's end: reached or failed.
@@ -149,6 +149,17 @@ public class GroupCalls {
     private Group addGroup(Group group) {
         groups.put(group.groupNo, group);
         return group;
+    }
+
+    /**
+     * The merchant opens another group of that one's goods, price, earnest and end, with its own
+     * target; answers it.
+     */
+    public synchronized Group open(String groupNo, int target) {
+        Group like = groups.get(groupNo);
+        return addGroup(new Group(String.format("GB%04d", groups.size() + 1), like.goodsNo, like.goodsName, like.specification,
+                like.originArea, like.unit, like.companyName, like.companyScc, like.price, like.earnest, target,
+                ShopServer.now(), like.endTime));
     }
 
     /**

@@ -79,7 +79,7 @@ public class ApplyQuitGroupActivity extends BaseTitleActivity {
         }
         request.joinNo = myGroup.getJoinNo();
         addDisposable(Api.get().quitGroupBuy(new BaseRequest<>(request))
-                .compose(new CustomTransformer<BaseResult<Void>>())
+                .compose(new CustomTransformer<>())
                 .subscribe(bean -> {
                     // The screen may have been closed while the request was in flight.
                     if (isFinishing()) {

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calravo.home.R;
+import com.calravo.home.R2;
 import com.valdenex.common.activity.BaseTitleActivity;
 import com.valdenex.core.basemvp.BasePresenter;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.calravo.home.R;
+import com.calravo.home.R2;
 import com.calravo.home.adapter.MyGroupAdapter;
 import com.calravo.home.bean.STATUS;
 import com.brivara.pay.PayUtil;
