@@ -540,7 +540,7 @@ public interface ApiService {
     Observable<BaseResult<MyGroupDetailBean>> groupBuyProgress(@Body Object o);
 
     @POST("groupbuy/joinGroupBuy")
-    Observable<BaseResult> joinGroupBuy(@Body Object o);
+    Observable<BaseResult<String>> joinGroupBuy(@Body Object o);
 
     @POST("tenantadmin/bank/listBank")
     Observable<BaseResult<CompanyAccount>> listBank(@Body Object o);
