@@ -22,10 +22,10 @@ import java.util.Map;
  * <p>
  * The store: a {@link Group} is goods of a merchant at a group price, with an earnest per unit, a
  * target count (in the goods' unit) and its times ({@link #open} opens another); members join it
- * with a number of units, each {@link Join} being their group order, whose trade number (joinNo) the earnest is paid by.
- * {@link #join} adds one (the joining call does it), {@link #paid} is the payment's notice that its
- * earnest came in (payments here stay unpaid, so only the platform or a test gives it), and
- * {@link #close} is the group's end: reached or failed.
+ * with a number of units, each {@link Join} being their group order, whose trade number (joinNo)
+ * its earnest is paid by. {@link #join} adds one (the joining call does it), {@link #paid} is the
+ * payment's notice that its earnest came in (payments here stay unpaid, so only the platform or a
+ * test gives it), and {@link #close} is the group's end: reached or failed.
  * <p>
  * States are the app's (STATUS.getStatus): a join's groupMarginStatus is "0" unpaid, "1" paid, "2"
  * refunded; its joinStatus "P" gathering, "S" the group succeeded, "F" it failed or was quit. Only
