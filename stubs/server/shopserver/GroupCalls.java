@@ -4,6 +4,7 @@ package shopserver;
 import com.valdenex.common.bean.MyGroup;
 import com.valdenex.common.bean.MyGroupDetailBean;
 import com.valdenex.common.requestbean.DeleteGroupRequest;
+import com.valdenex.common.requestbean.JoinGroupRequest;
 import com.valdenex.common.requestbean.MyGroupListRequest;
 import com.valdenex.common.requestbean.QuitGroupRequest;
 
@@ -122,7 +123,8 @@ public class GroupCalls {
 
     static void register(ShopServer server) {
         GroupCalls calls = server.keep(new GroupCalls());
-        server.on("groupbuy/getMyGroupBuyList", call -> calls.list(call.member().userId, call.as(MyGroupListRequest.class)))
+        server.on("groupbuy/joinGroupBuy", call -> calls.joinGroupBuy(call.member(), call.as(JoinGroupRequest.class)))
+                .on("groupbuy/getMyGroupBuyList", call -> calls.list(call.member().userId, call.as(MyGroupListRequest.class)))
                 .on("groupbuy/groupBuyProgress", call -> calls.progress(call.string()))
                 .on("groupbuy/quitGroupBuy", call -> calls.quit(call.member().userId, call.as(QuitGroupRequest.class)))
                 // The list sends its keys wrapped in a second BaseRequest, the detail in one.
@@ -193,6 +195,13 @@ public class GroupCalls {
         group.joins.add(join);
         joins.put(join.joinNo, join);
         return join;
+    }
+
+    // Joining from the group's page: the member's group order of the request's goods line (its
+    // count sent as text), unpaid; answers its trade number, which the app then pays the earnest by.
+    private Object joinGroupBuy(SessionCalls.Member member, JoinGroupRequest request) throws ShopServer.Failure {
+        String num = request.orderGoodsList == null || request.orderGoodsList.isEmpty() ? null : request.orderGoodsList.get(0).goodsNum;
+        return join(member.userId, member.companyName, request.groupNo, num == null || !num.matches("\\d{1,9}") ? 0 : Integer.parseInt(num), request).joinNo;
     }
 
     /**
