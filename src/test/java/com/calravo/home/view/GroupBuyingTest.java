@@ -159,8 +159,6 @@ public class GroupBuyingTest {
 
     @Test
     public void theGroupOrderForm() throws Exception {
-        buyer("13500000204");
-        address("王五", "解放路3号");
         Activity form = Host.start(new Intent(app, SubmitGroupOrderActivity.class));
         assertEquals("确认订单", title(form));
         assertTrue(Host.texts(form.getWindow().getDecorView()).containsAll(List.of("配送方式", "物流配送", "提交")));
