@@ -58,6 +58,8 @@ class GalleryCalls {
         hold("APP",
                 new Picture(101, 600, 1000, 0x2E7D32, "webinapp", "https://www.shop.example/h5/pages/news/index", ""),
                 new Picture(102, 1125, 675, 0xF57C00, "app", "", "com.brivara.cmmall.app.MainActivity"));
+        // The chain's pages (CMChainActivity), full screen.
+        hold("CM-CHAIN-APP", new Picture(201, 750, 1334, 0x1565C0, "", "", ""), new Picture(202, 750, 1334, 0x6D4C41, "", "", ""));
         HttpServer files = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         files.createContext("/files/", GalleryCalls::serveFile);
         files.start();

@@ -6,6 +6,7 @@ import com.valdenex.common.bean.OrderDeliveryStatusVO;
 import com.valdenex.common.requestbean.DeliverRequest;
 import com.valdenex.common.requestbean.NewsRequest;
 import com.valdenex.common.requestbean.PayFWRequest;
+import com.valdenex.common.requestbean.SearchRequest;
 import com.valdenex.common.requestbean.WoodGuideRequest;
 import com.valdenex.common.requestbean.WoodIndexRequest;
 
@@ -32,6 +33,9 @@ import java.util.regex.Pattern;
  * resource's phone once it has unlocked it; a member unlocks with one of their unlocks (each
  * member starts with one), bought through orders that stay unpaid here, since payment can't be
  * had;</li>
+ * <li>wanted timber (purchase requests), whose buyer's phone is unlocked the same way, with the
+ * same unlocks;</li>
+ * <li>the goods it helps sell, from the mall (MallCalls, source "xhs");</li>
  * <li>deliveries, held in NaviCalls.deliveries: T to deliver, P on the way, C delivered.</li>
  * </ul>
  */
@@ -60,7 +64,11 @@ public class HomeCalls {
     final List<Map<String, Object>> merchants = new ArrayList<>();
     final List<Map<String, Object>> resources = new ArrayList<>();
     /**
-     * Resource ids each viewer (member id or device id) has unlocked.
+     * The wanted timber, as FWResModel reads it, by buyId.
+     */
+    final List<Map<String, Object>> wanted = new ArrayList<>();
+    /**
+     * Resource and wanted ids each viewer (member id or device id) has unlocked.
      */
     public final Map<String, Set<String>> unlocked = new LinkedHashMap<>();
     /**
@@ -94,6 +102,15 @@ public class HomeCalls {
                 })
                 .on("goods/marketResource/resourceUserDetail", call -> home.resource(call.string(), "u" + call.member().userId))
                 .on("goods/marketResourceUser/resourceUnlock", call -> home.unlock(call.member(), call.string()))
+                .on("goods/portal/buyList", call -> home.wantedList(call.field("deviceId"), call.as(PayFWRequest.class)))
+                .on("goods/marketBuy/buyListUser", call -> home.wantedList("u" + call.member().userId, call.as(PayFWRequest.class)))
+                .on("goods/portal/buyDetail", call -> {
+                    String[] idAndDevice = call.string().split("-", 2);
+                    return home.wantedOne(idAndDevice[0], idAndDevice.length > 1 ? idAndDevice[1] : "");
+                })
+                .on("goods/marketBuy/buyUserDetail", call -> home.wantedOne(call.string(), "u" + call.member().userId))
+                .on("goods/marketBuyUser/buyUnlock", call -> home.unlockWanted(call.member(), call.string()))
+                .on("portal/esSell/find", call -> server.part(MallCalls.class).search(new SearchRequest("xhs")))
                 .on("goods/marketNumber/detailNumbers", call -> home.numbers(call.member()))
                 .on("goods/portal/appCreateOrder", call -> home.order(call.as(PayFWRequest.class)))
                 .on("goods/marketPayRecord/createOrder", call -> home.order(call.as(PayFWRequest.class)))
@@ -210,6 +227,26 @@ public class HomeCalls {
             resource.put("createdTime", date(today - day) + " 09:30:00");
             resources.add(resource);
         }
+        String[][] requests = {{"B1", "京林板业", "T1003", "板材", "胶合板", "1220*2440*18mm", "1000", "张", "0", "天津", "13601000003"},
+                {"B2", "个人买家", "-1", "原木", "落叶松", "4m*26cm", "60", "方", "1150", "满洲里", "13900000013"}};
+        for (String[] request : requests) {
+            Map<String, Object> one = new LinkedHashMap<>();
+            one.put("buyId", request[0]);
+            one.put("supplier", request[1]);
+            one.put("tenantCode", request[2]);
+            one.put("goodsType1Value", request[3]);
+            one.put("goodsType2Value", request[4]);
+            one.put("specification", request[5]);
+            one.put("goodsStock", request[6]);
+            one.put("goodsStockUnit", request[7]);
+            one.put("basicPrice", request[8]);
+            one.put("basicPriceUnit", "元/" + request[7]);
+            one.put("shipTo", request[9]);
+            one.put("phone", request[10]);
+            one.put("remarks", "");
+            one.put("createdTime", date(today - 2 * day) + " 10:00:00");
+            wanted.add(one);
+        }
     }
 
     private static double price(int platform, int wood, int daysAgo) {
@@ -293,11 +330,12 @@ public class HomeCalls {
     }
 
     /**
-     * A resource as that viewer sees it: status "1" and the phone once unlocked, else status "0"
-     * and no phone.
+     * A resource (or wanted timber) as that viewer sees it: status "1" and the phone once
+     * unlocked, else status "0" and no phone.
      */
     private Map<String, Object> seen(Map<String, Object> resource, String viewer) {
-        boolean open = unlocked.getOrDefault(viewer, new LinkedHashSet<>()).contains(resource.get("resourceId"));
+        Object id = resource.containsKey("buyId") ? resource.get("buyId") : resource.get("resourceId");
+        boolean open = unlocked.getOrDefault(viewer, new LinkedHashSet<>()).contains(id);
         Map<String, Object> one = new LinkedHashMap<>(resource);
         one.put("status", open ? "1" : "0");
         if (!open) one.remove("phone");
@@ -319,6 +357,32 @@ public class HomeCalls {
 
     synchronized Object unlock(SessionCalls.Member member, String id) throws ShopServer.Failure {
         resource(id, "");
+        return spend(member, id);
+    }
+
+    synchronized Object wantedList(String viewer, PayFWRequest request) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> one : wanted) found.add(seen(one, String.valueOf(viewer)));
+        return ShopServer.page(found, request.pageNum, request.pageSize, 1);
+    }
+
+    synchronized Map<String, Object> wantedOne(String id, String viewer) throws ShopServer.Failure {
+        for (Map<String, Object> one : wanted) {
+            if (one.get("buyId").equals(id)) return seen(one, viewer);
+        }
+        throw new ShopServer.Failure(ShopServer.REFUSED, "no such request: " + id);
+    }
+
+    synchronized Object unlockWanted(SessionCalls.Member member, String id) throws ShopServer.Failure {
+        wantedOne(id, "");
+        return spend(member, id);
+    }
+
+    /**
+     * The member unlocks that resource or request with one of their unlocks (none spent on one
+     * unlocked before).
+     */
+    private Object spend(SessionCalls.Member member, String id) throws ShopServer.Failure {
         int left = unlocksLeft.getOrDefault(member.userId, 1);
         Set<String> mine = unlocked.computeIfAbsent("u" + member.userId, k -> new LinkedHashSet<>());
         if (mine.contains(id)) return null;

@@ -18,7 +18,8 @@ import java.util.Map;
 /**
  * The goods on sale (held as the app's GoodsDetail, which the goods list reads as Goods), the
  * merchants selling them (by credit code), and each member's cart. Goods are searched by the
- * request's keyword, filters, sort and page (pages from 0); merchants by name (pages from 1).
+ * request's keyword, filters, sort and page (pages from 0); merchants by name (pages from 1). The
+ * goods the platform helps sell have the source "xhs", the others "ord".
  */
 public class MallCalls {
 
@@ -77,6 +78,14 @@ public class MallCalls {
             addGoods("G" + n++, "91320500MA1N6B7Q3D", "白蜡木窑干材", "烘干材", "窑干材", "白蜡木", "美国", "太仓", len, 0.2, 0.05, 5200, 3, 60);
             addGoods("G" + n++, "91110000MA01C2R45E", "杨木胶合板", "板材", "胶合板", "", "中国", "天津", len / 2, 1.22, 0.018, 0, 50, 1000);
             addGoods("G" + n++, "91110000MA01C2R45E", "松木细木工板", "板材", "细木工板", "", "中国", "天津", len / 2, 1.22, 0.017, 96, 50, 800);
+        }
+        // Goods the platform helps its merchants sell (source "xhs"), listed a day and two days ago.
+        GoodsDetail[] helped = {
+                addGoods("X1", "91320500MA1N6B7Q3D", "花旗松方木", "锯材", "针叶方木", "花旗松", "加拿大", "江苏省-太仓", 4, 0.1, 0.1, 2350, 5, 120),
+                addGoods("X2", "91371300MA3C8K2X1A", "柚木烘干板", "烘干材", "阔叶板材", "柚木", "缅甸", "山东省-岚山", 2.2, 0.2, 0.03, 9800, 1, 15)};
+        for (int i = 0; i < helped.length; i++) {
+            helped[i].setGoodsSource("xhs");
+            helped[i].setD(System.currentTimeMillis() - (i + 1) * 24L * 3600 * 1000);
         }
     }
 
@@ -156,7 +165,7 @@ public class MallCalls {
     }
 
     // BaseContentData<Goods>: one page of the goods matching the request.
-    private synchronized Map<String, Object> search(SearchRequest request) {
+    synchronized Map<String, Object> search(SearchRequest request) {
         List<GoodsDetail> found = new ArrayList<>();
         for (GoodsDetail item : goods) {
             if (matches(request, item)) found.add(item);

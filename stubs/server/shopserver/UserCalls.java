@@ -14,7 +14,9 @@ import java.util.regex.Pattern;
 
 /**
  * Name, sex and avatar, the password and the mobile of the member signed in with the call's token;
- * uploads, each file kept under the address answered for it; and the app's latest release.
+ * uploads, each file kept under the address answered for it; the app's latest release; and what
+ * the platform has certified a member as (UserBaseInfoResult), to any signed-in member who asks
+ * by user id.
  */
 public class UserCalls {
 
@@ -24,6 +26,10 @@ public class UserCalls {
      * The app's latest release (VersionBean), as published: the one this build is.
      */
     public final Map<String, Object> release = new HashMap<>();
+    /**
+     * The platform's qualification of a member, by user id: "driver" for a certified driver.
+     */
+    public final Map<Integer, String> qualifications = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private int nextFile = 1;
 
@@ -37,7 +43,8 @@ public class UserCalls {
                 .on("portal/user/modify/password", call -> user.modifyPassword(call.member(), call.as(ModifyPassword.class)))
                 .on("portal/user/modify/mobile", call -> user.modifyMobile(session, call.member(), call.as(ModifyMobile.class)))
                 .on("goods/upload", user::upload)
-                .on("platform/app/lastVersion", call -> user.release);
+                .on("platform/app/lastVersion", call -> user.release)
+                .on("tenantadmin/user/selectUserInfoById", call -> user.userInfo(call.member(), call.as(Integer.class)));
     }
 
     /**
@@ -45,6 +52,14 @@ public class UserCalls {
      */
     public synchronized byte[] file(String url) {
         return files.get(url);
+    }
+
+    // UserBaseInfoResult of the member with that id (no qualification for one the platform hasn't
+    // certified)
+    private synchronized Object userInfo(SessionCalls.Member asking, Integer userId) {
+        Map<String, Object> info = new HashMap<>();
+        info.put("qualifications", qualifications.get(userId));
+        return info;
     }
 
     // ModifyUserInfo: what is set changes, the rest stays

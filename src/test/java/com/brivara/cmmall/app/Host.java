@@ -12,6 +12,9 @@ import android.view.ViewGroup;
 import android.webkit.CookieSyncManager;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.UtilsTransActivity;
 
@@ -38,7 +41,8 @@ public class Host {
 
     /**
      * Opens the launcher activity for an empty target, an ARouter route for one starting with "/",
-     * else the activity class of that name.
+     * else the activity class of that name, or the page (fragment) of that name alone on a screen,
+     * the extras its arguments.
      */
     public static Activity open(String target) throws Exception {
         return open(target, new Bundle());
@@ -58,7 +62,9 @@ public class Host {
             ARouter.getInstance().build(target).with(extras).navigation(app);
             return start(nextStartedActivity());
         } else {
-            intent = new Intent(app, Class.forName(target));
+            Class<?> type = Class.forName(target);
+            if (Fragment.class.isAssignableFrom(type)) return host((Fragment) type.getDeclaredConstructor().newInstance(), extras);
+            intent = new Intent(app, type);
         }
         return start(intent.putExtras(extras));
     }
@@ -107,6 +113,18 @@ public class Host {
             ARouter.init(app);
             routed = app;
         }
+    }
+
+    /**
+     * A page that no screen of the app places, shown alone on a plain screen.
+     */
+    public static Activity host(Fragment page, Bundle arguments) {
+        grantAsked();
+        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        page.setArguments(arguments);
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        ShadowLooper.idleMainLooper();
+        return screen;
     }
 
     @SuppressWarnings("unchecked")
