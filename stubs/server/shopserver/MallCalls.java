@@ -82,7 +82,7 @@ public class MallCalls {
         // Goods the platform helps its merchants sell (source "xhs"), listed a day and two days ago.
         GoodsDetail[] helped = {
                 addGoods("X1", "91320500MA1N6B7Q3D", "花旗松方木", "锯材", "针叶方木", "花旗松", "加拿大", "江苏省-太仓", 4, 0.1, 0.1, 2350, 5, 120),
-                addGoods("X2", "91371300MA3C8K2X1A", "柚木烘干板", "烘干材", "阔叶板材", "柚木", "缅甸", "山东省-岚山", 2.2, 0.2, 0.03, 9800, 1, 15)};
+                addGoods("X2", "91320500MA1N6B7Q3D", "柚木烘干板", "烘干材", "阔叶板材", "柚木", "缅甸", "山东省-岚山", 2.2, 0.2, 0.03, 9800, 1, 15)};
         for (int i = 0; i < helped.length; i++) {
             helped[i].setGoodsSource("xhs");
             helped[i].setD(System.currentTimeMillis() - (i + 1) * 24L * 3600 * 1000);

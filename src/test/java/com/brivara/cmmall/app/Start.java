@@ -24,8 +24,8 @@ import shopserver.NaviCalls;
 import shopserver.ShopServer;
 
 /**
- * The start command (README): opens the launcher activity, or the route or activity class named
- * by -Dstart (with the extras given as -Dextra.NAME=VALUE), with the stand-in shop server, prints the texts on screen and saves its picture as target/screen.png.
+ * The start command (README): opens the launcher activity, or the route, activity class or page
+ * (fragment) class named by -Dstart (with the extras given as -Dextra.NAME=VALUE), with the stand-in shop server, prints the texts on screen and saves its picture as target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
