@@ -83,6 +83,9 @@ public class HomeMoreTest {
         waitFor(() -> texts(list, R.id.wood_name).equals(List.of("柚木烘干板", "花旗松方木")));
         EventBus.getDefault().post(new CloseFragmentEvent(0, "锯材", "针叶方木", ""));
         waitFor(() -> texts(list, R.id.wood_name).equals(List.of("花旗松方木")));
+        // "All" hands on the mall's own request; the list keeps to the helped goods.
+        EventBus.getDefault().post(new CloseFragmentEvent(0, "orign_all", "", ""));
+        waitFor(() -> texts(list, R.id.wood_name).equals(List.of("花旗松方木", "柚木烘干板")));
 
         list.getChildAt(0).findViewById(R.id.to_order).performClick();
         Intent detail = Host.nextStartedActivity();
