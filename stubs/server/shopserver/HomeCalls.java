@@ -94,22 +94,22 @@ public class HomeCalls {
                 .on("platform/portal/getGuideList", call -> home.guides(call.as(WoodGuideRequest.class)))
                 .on("platform/portal/getReportList", call -> home.reports(call.as(WoodGuideRequest.class)))
                 .on("portal/common/selectOneByParamKey", call -> home.param(call.string()))
-                .on("goods/portal/resourceList", call -> home.resources(call.field("deviceId"), call.as(PayFWRequest.class)))
-                .on("goods/marketResource/resourceListUser", call -> home.resources("u" + call.member().userId, call.as(PayFWRequest.class)))
+                .on("goods/portal/resourceList", call -> home.resources(home.resources, call.field("deviceId"), call.as(PayFWRequest.class)))
+                .on("goods/marketResource/resourceListUser", call -> home.resources(home.resources, "u" + call.member().userId, call.as(PayFWRequest.class)))
                 .on("goods/portal/ResourceDetail", call -> {
                     String[] idAndDevice = call.string().split("-", 2);
-                    return home.resource(idAndDevice[0], idAndDevice.length > 1 ? idAndDevice[1] : "");
+                    return home.resource(home.resources, "resourceId", idAndDevice[0], idAndDevice.length > 1 ? idAndDevice[1] : "");
                 })
-                .on("goods/marketResource/resourceUserDetail", call -> home.resource(call.string(), "u" + call.member().userId))
-                .on("goods/marketResourceUser/resourceUnlock", call -> home.unlock(call.member(), call.string()))
-                .on("goods/portal/buyList", call -> home.wantedList(call.field("deviceId"), call.as(PayFWRequest.class)))
-                .on("goods/marketBuy/buyListUser", call -> home.wantedList("u" + call.member().userId, call.as(PayFWRequest.class)))
+                .on("goods/marketResource/resourceUserDetail", call -> home.resource(home.resources, "resourceId", call.string(), "u" + call.member().userId))
+                .on("goods/marketResourceUser/resourceUnlock", call -> home.unlock(call.member(), home.resources, "resourceId", call.string()))
+                .on("goods/portal/buyList", call -> home.resources(home.wanted, call.field("deviceId"), call.as(PayFWRequest.class)))
+                .on("goods/marketBuy/buyListUser", call -> home.resources(home.wanted, "u" + call.member().userId, call.as(PayFWRequest.class)))
                 .on("goods/portal/buyDetail", call -> {
                     String[] idAndDevice = call.string().split("-", 2);
-                    return home.wantedOne(idAndDevice[0], idAndDevice.length > 1 ? idAndDevice[1] : "");
+                    return home.resource(home.wanted, "buyId", idAndDevice[0], idAndDevice.length > 1 ? idAndDevice[1] : "");
                 })
-                .on("goods/marketBuy/buyUserDetail", call -> home.wantedOne(call.string(), "u" + call.member().userId))
-                .on("goods/marketBuyUser/buyUnlock", call -> home.unlockWanted(call.member(), call.string()))
+                .on("goods/marketBuy/buyUserDetail", call -> home.resource(home.wanted, "buyId", call.string(), "u" + call.member().userId))
+                .on("goods/marketBuyUser/buyUnlock", call -> home.unlock(call.member(), home.wanted, "buyId", call.string()))
                 .on("portal/esSell/find", call -> server.part(MallCalls.class).search(new SearchRequest("xhs")))
                 .on("goods/marketNumber/detailNumbers", call -> home.numbers(call.member()))
                 .on("goods/portal/appCreateOrder", call -> home.order(call.as(PayFWRequest.class)))
@@ -342,39 +342,25 @@ public class HomeCalls {
         return one;
     }
 
-    synchronized Object resources(String viewer, PayFWRequest request) {
+    /** One page of the resources (or wanted timber) as that viewer sees them. */
+    synchronized Object resources(List<Map<String, Object>> items, String viewer, PayFWRequest request) {
         List<Map<String, Object>> found = new ArrayList<>();
-        for (Map<String, Object> resource : resources) found.add(seen(resource, String.valueOf(viewer)));
+        for (Map<String, Object> resource : items) found.add(seen(resource, String.valueOf(viewer)));
         return ShopServer.page(found, request.pageNum, request.pageSize, 1);
     }
 
-    synchronized Map<String, Object> resource(String id, String viewer) throws ShopServer.Failure {
-        for (Map<String, Object> resource : resources) {
-            if (resource.get("resourceId").equals(id)) return seen(resource, viewer);
+    /** The resource (or wanted timber) whose idKey ("resourceId" or "buyId") is that id. */
+    synchronized Map<String, Object> resource(List<Map<String, Object>> items, String idKey, String id, String viewer)
+            throws ShopServer.Failure {
+        for (Map<String, Object> resource : items) {
+            if (resource.get(idKey).equals(id)) return seen(resource, viewer);
         }
-        throw new ShopServer.Failure(ShopServer.REFUSED, "no such resource: " + id);
+        throw new ShopServer.Failure(ShopServer.REFUSED, "no such " + idKey + ": " + id);
     }
 
-    synchronized Object unlock(SessionCalls.Member member, String id) throws ShopServer.Failure {
-        resource(id, "");
-        return spend(member, id);
-    }
-
-    synchronized Object wantedList(String viewer, PayFWRequest request) {
-        List<Map<String, Object>> found = new ArrayList<>();
-        for (Map<String, Object> one : wanted) found.add(seen(one, String.valueOf(viewer)));
-        return ShopServer.page(found, request.pageNum, request.pageSize, 1);
-    }
-
-    synchronized Map<String, Object> wantedOne(String id, String viewer) throws ShopServer.Failure {
-        for (Map<String, Object> one : wanted) {
-            if (one.get("buyId").equals(id)) return seen(one, viewer);
-        }
-        throw new ShopServer.Failure(ShopServer.REFUSED, "no such request: " + id);
-    }
-
-    synchronized Object unlockWanted(SessionCalls.Member member, String id) throws ShopServer.Failure {
-        wantedOne(id, "");
+    synchronized Object unlock(SessionCalls.Member member, List<Map<String, Object>> items, String idKey, String id)
+            throws ShopServer.Failure {
+        resource(items, idKey, id, "");
         return spend(member, id);
     }
 
