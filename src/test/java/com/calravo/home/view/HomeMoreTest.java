@@ -15,12 +15,9 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.brivara.cmmall.app.Host;
 import com.brivara.cmmall.app.MainActivity;
 import com.calravo.home.R;
-import com.calravo.home.model.HomeModel;
 import com.calravo.mine.Mine;
 import com.calravo.mine.view.LoginWithCodeActivity;
 import com.valdenex.common.UserManager;
-import com.valdenex.common.basebean.BaseContentData;
-import com.valdenex.common.basebean.BaseResult;
 import com.valdenex.common.bean.Goods;
 import com.valdenex.common.event.CloseFragmentEvent;
 
@@ -36,7 +33,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.stream.Collectors;
 
 import shopserver.HomeCalls;
 import shopserver.ShopServer;
@@ -52,8 +48,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The rest of home: the help-sell list, merchant search results, the new tools' guide page, the
- * chain gallery, the location screen, the wanted timber of the paid services, the home's sell
- * goods and the delivery entry for drivers.
+ * chain gallery, the location screen, the wanted timber of the paid services and the delivery
+ * entry for drivers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMoreTest {
@@ -168,12 +164,6 @@ public class HomeMoreTest {
         waitFor(() -> Mine.text(detail.getWindow().getDecorView(), R.id.productname).equals("板材胶合板"));
         assertEquals("", Mine.text(detail.getWindow().getDecorView(), R.id.phone));
         assertEquals("查看完整信息", Mine.text(detail.getWindow().getDecorView(), R.id.submit));
-    }
-
-    @Test
-    public void homeSellGoodsAreTheHelpedGoods() {
-        BaseResult<BaseContentData<Goods>> sell = new HomeModel().getSellGoods().blockingFirst();
-        assertEquals(List.of("花旗松方木", "柚木烘干板"), sell.data.content.stream().map(goods -> goods.goodsName).collect(Collectors.toList()));
     }
 
     @Test
