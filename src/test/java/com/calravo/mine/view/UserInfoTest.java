@@ -89,7 +89,7 @@ public class UserInfoTest {
         assertFalse(screen.findViewById(R.id.next_step).isEnabled());
         type(screen, R.id.mobile, "13600000012");
         tap(screen, R.id.send_sms);
-        await(() -> session().sentCode("13600000012", "3") != null);
+        await(() -> "发送成功".equals(toast()));
         type(screen, R.id.code, session().sentCode("13600000012", "3"));
         tap(screen, R.id.next_step);
         await(screen::isFinishing);
