@@ -206,47 +206,36 @@ public class HomeCalls {
             merchant.put("logo_pic_url", "logo/" + tenant[1] + ".png");
             merchants.add(merchant);
         }
-        String[][] offers = {{"R1", "临沂华森木业", "T1001", "原木", "樟子松", "4m*30cm", "200", "1280", "岚山", "13905390001"},
-                {"R2", "太仓港林木材", "T1002", "原木", "红橡", "3m*50cm", "40", "4600", "太仓", "13862210002"},
-                {"R3", "个人卖家", "-1", "锯材", "白松", "4m*15cm*5cm", "80", "2100", "满洲里", "13900000003"}};
-        for (String[] offer : offers) {
-            Map<String, Object> resource = new LinkedHashMap<>();
-            resource.put("resourceId", offer[0]);
-            resource.put("supplier", offer[1]);
-            resource.put("tenantCode", offer[2]);
-            resource.put("goodsType1Value", offer[3]);
-            resource.put("goodsType2Value", offer[4]);
-            resource.put("specification", offer[5]);
-            resource.put("goodsStock", offer[6]);
-            resource.put("goodsStockUnit", "方");
-            resource.put("basicPrice", offer[7]);
-            resource.put("basicPriceUnit", "元/方");
-            resource.put("shipTo", offer[8]);
-            resource.put("phone", offer[9]);
-            resource.put("remarks", "");
-            resource.put("createdTime", date(today - day) + " 09:30:00");
-            resources.add(resource);
-        }
+        String[][] offers = {{"R1", "临沂华森木业", "T1001", "原木", "樟子松", "4m*30cm", "200", "方", "1280", "岚山", "13905390001"},
+                {"R2", "太仓港林木材", "T1002", "原木", "红橡", "3m*50cm", "40", "方", "4600", "太仓", "13862210002"},
+                {"R3", "个人卖家", "-1", "锯材", "白松", "4m*15cm*5cm", "80", "方", "2100", "满洲里", "13900000003"}};
+        for (String[] offer : offers) resources.add(timber("resourceId", offer, date(today - day) + " 09:30:00"));
         String[][] requests = {{"B1", "京林板业", "T1003", "板材", "胶合板", "1220*2440*18mm", "1000", "张", "0", "天津", "13601000003"},
                 {"B2", "个人买家", "-1", "原木", "落叶松", "4m*26cm", "60", "方", "1150", "满洲里", "13900000013"}};
-        for (String[] request : requests) {
-            Map<String, Object> one = new LinkedHashMap<>();
-            one.put("buyId", request[0]);
-            one.put("supplier", request[1]);
-            one.put("tenantCode", request[2]);
-            one.put("goodsType1Value", request[3]);
-            one.put("goodsType2Value", request[4]);
-            one.put("specification", request[5]);
-            one.put("goodsStock", request[6]);
-            one.put("goodsStockUnit", request[7]);
-            one.put("basicPrice", request[8]);
-            one.put("basicPriceUnit", "元/" + request[7]);
-            one.put("shipTo", request[9]);
-            one.put("phone", request[10]);
-            one.put("remarks", "");
-            one.put("createdTime", date(today - 2 * day) + " 10:00:00");
-            wanted.add(one);
-        }
+        for (String[] request : requests) wanted.add(timber("buyId", request, date(today - 2 * day) + " 10:00:00"));
+    }
+
+    /**
+     * A resource (idKey "resourceId") or wanted timber ("buyId") from its row: id, supplier, tenant
+     * code, goods type and subtype, specification, stock, unit, price, place, phone.
+     */
+    private static Map<String, Object> timber(String idKey, String[] row, String createdTime) {
+        Map<String, Object> one = new LinkedHashMap<>();
+        one.put(idKey, row[0]);
+        one.put("supplier", row[1]);
+        one.put("tenantCode", row[2]);
+        one.put("goodsType1Value", row[3]);
+        one.put("goodsType2Value", row[4]);
+        one.put("specification", row[5]);
+        one.put("goodsStock", row[6]);
+        one.put("goodsStockUnit", row[7]);
+        one.put("basicPrice", row[8]);
+        one.put("basicPriceUnit", "元/" + row[7]);
+        one.put("shipTo", row[9]);
+        one.put("phone", row[10]);
+        one.put("remarks", "");
+        one.put("createdTime", createdTime);
+        return one;
     }
 
     private static double price(int platform, int wood, int daysAgo) {
