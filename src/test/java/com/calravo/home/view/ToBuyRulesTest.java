@@ -63,8 +63,7 @@ public class ToBuyRulesTest {
 
     @Before
     public void onlyTheServersOwnRequests() {
-        toBuy.requests.removeIf(request -> request.userId != 0);
-        for (ToBuyCalls.ExpectBuy request : toBuy.requests) request.offers.clear();
+        ToBuyTest.onlyTheServersOwnRequests(toBuy);
     }
 
     @Test

@@ -59,6 +59,11 @@ public class ToBuyTest {
 
     @Before
     public void onlyTheServersOwnRequests() {
+        onlyTheServersOwnRequests(toBuy);
+    }
+
+    /** Drops the requests that members published and the offers made, as each test starts. */
+    static void onlyTheServersOwnRequests(ToBuyCalls toBuy) {
         toBuy.requests.removeIf(request -> request.userId != 0);
         for (ToBuyCalls.ExpectBuy request : toBuy.requests) request.offers.clear();
     }
