@@ -311,6 +311,12 @@ public class AuthCalls {
         return status;
     }
 
+    // A tenant's e-signature verification state as it stands, null before it starts.
+    synchronized String certification(int tenantId) {
+        Signing signing = signings.get(tenantId);
+        return signing == null ? null : signing.status;
+    }
+
     private static BankDetailModel outlet(String[] row) {
         BankDetailModel bank = new BankDetailModel();
         bank.setBankName(row[0]);

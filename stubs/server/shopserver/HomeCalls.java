@@ -30,8 +30,8 @@ import java.util.regex.Pattern;
  * days up to yesterday; a query without dates gets the latest day;</li>
  * <li>guide prices per province (shipTo) and goods type, grouped in reports;</li>
  * <li>paid resources (contacts of timber on offer): a viewer, member or device, sees a
- * resource's phone once it has unlocked it; a member unlocks with one of their unlocks (each
- * member starts with one), bought through orders that stay unpaid here, since payment can't be
+ * resource's phone once it has unlocked it; a member unlocks with one of their unlocks (a new
+ * member has none), bought through orders that stay unpaid here, since payment can't be
  * had;</li>
  * <li>wanted timber (purchase requests), whose buyer's phone is unlocked the same way, with the
  * same unlocks;</li>
@@ -358,7 +358,7 @@ public class HomeCalls {
      * unlocked before).
      */
     private Object spend(SessionCalls.Member member, String id) throws ShopServer.Failure {
-        int left = unlocksLeft.getOrDefault(member.userId, 1);
+        int left = unlocksLeft.getOrDefault(member.userId, 0);
         Set<String> mine = unlocked.computeIfAbsent("u" + member.userId, k -> new LinkedHashSet<>());
         if (mine.contains(id)) return null;
         if (left <= 0) throw new ShopServer.Failure(ShopServer.REFUSED, "no unlocks left");
@@ -370,7 +370,7 @@ public class HomeCalls {
     synchronized Map<String, Object> numbers(SessionCalls.Member member) {
         Map<String, Object> numbers = new LinkedHashMap<>();
         numbers.put("number", 1);
-        numbers.put("surplusNumber", unlocksLeft.getOrDefault(member.userId, 1));
+        numbers.put("surplusNumber", unlocksLeft.getOrDefault(member.userId, 0));
         return numbers;
     }
 

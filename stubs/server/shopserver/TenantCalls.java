@@ -152,12 +152,14 @@ public class TenantCalls {
         return list;
     }
 
-    // The member's tenants (CompanyAuthInfo), each with isDefault "1" or "0".
+    // The member's tenants (CompanyAuthInfo), each with isDefault "1" or "0" and its e-signature
+    // verification's state (AuthCalls).
     private synchronized List<CompanyAuthInfo> myTenants(SessionCalls.Member member) {
         List<CompanyAuthInfo> list = new ArrayList<>();
         for (int id : memberships.getOrDefault(member.userId, Collections.emptyList())) {
             CompanyAuthInfo tenant = copy(tenants.get(id));
             tenant.setIsDefault(Integer.valueOf(id).equals(defaults.get(member.userId)) ? "1" : "0");
+            tenant.setCertificationStatus(server.part(AuthCalls.class).certification(id));
             list.add(tenant);
         }
         return list;

@@ -52,12 +52,17 @@ public class AfterSaleTest {
         String orderNo = OrderTest.order(SubmitOrderTest.line("G4", "美国红橡原木", 4600, 2, 1, 40, SELLER));
         Orders.server().advance(orderNo, "C", null);
 
-        // asked from the order's detail: sent only with a description
+        // asked from the order list, as from the order's detail: sent only with a description
+        RecyclerView bought = OrderTest.tab(OrderTest.orders(0), 0, 0);
+        await(() -> Cart.shown(bought).contains("申请售后"));
+        Cart.tap(bought, 0, R.id.btn2);
+        assertTrue(Host.start(Host.nextStartedActivity()) instanceof AskForAfterSaleActivity);
         OrderDetailActivity detail = (OrderDetailActivity) Host.start(OrderDetailActivity.getIntent(app(), Orders.of(true, "C").get(0), false));
         assertEquals("申请售后", Cart.text(detail, R.id.btn2));
         Cart.tap(detail, R.id.btn2);
         Activity ask = Host.start(Host.nextStartedActivity());
         assertTrue(ask instanceof AskForAfterSaleActivity);
+        assertFalse(ask.findViewById(R.id.submit).isEnabled());
         type(ask, R.id.description, "到货有裂纹");
         assertEquals("5/500", Cart.text(ask, R.id.text_number));
         type(ask, R.id.description, "");
@@ -83,6 +88,7 @@ public class AfterSaleTest {
         Cart.tap(done, 0, R.id.btn2);
         Activity answer = Host.start(Host.nextStartedActivity());
         assertTrue(answer instanceof AnswerAfterSaleActivity);
+        assertFalse(answer.findViewById(R.id.submit).isEnabled());
         type(answer, R.id.answer_description, "已补发两根");
         assertFalse(answer.findViewById(R.id.submit).isEnabled());
         Cart.tap(answer, R.id.ll_deal);

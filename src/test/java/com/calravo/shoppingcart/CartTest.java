@@ -59,6 +59,7 @@ public class CartTest {
         RecyclerView lines = main.findViewById(R.id.cart_recyclerView);
         await(() -> Cart.shown(lines).contains("美国红橡原木"));
         assertTrue(Cart.shown(lines).containsAll(java.util.Arrays.asList("俄罗斯樟子松原木", "1280.0元/方", "5")));
+        assertTrue(Cart.row(lines, 0).findViewById(R.id.price).getWidth() > 0);
 
         // one more of the first line: the server holds 6
         Cart.tap(lines, 0, R.id.add);

@@ -381,6 +381,7 @@ public class HomeFragment extends LazyLoadFragment<HomePresenter> implements Hom
             // Stored before requestGuide, which looks the province up from it.
             localCityStr = event.city;
             searchBar.setLocation(event.city);
+            mPresenter.setLocationCity(this, event.city);
             requestGuide();
         }
 

@@ -91,6 +91,8 @@ public class WoodIndexFragment extends BaseFragment<WoodIndexPresenter> implemen
             pages.add(FragmentPagerItem.of(data1.get(i), WoodIndexRecyclerFragment.class,bundle));
         }
         mAdapter = new FragmentPagerItemAdapter(fm, pages);
+        // Every tab's page is built and kept, so each one hears a picked date.
+        viewPager.setOffscreenPageLimit(data1.size());
         viewPager.setAdapter(mAdapter);
         smart.setViewPager(viewPager);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {

@@ -111,7 +111,7 @@ public class OrderRecyclerFragment extends BaseFragment<OrderPresenter> implemen
                 }else if ("申请开票".equals(((TextView)view).getText().toString())){
                     mPresenter.applyInvoice(data.get(position).getOrderNo());
                 }else if ("申请售后".equals(((TextView)view).getText().toString())){
-                    startActivity(AfterSaleActivity.getIntent(getActivity(),data.get(position)));
+                    startActivity(AskForAfterSaleActivity.getIntent(getActivity(),data.get(position)));
                 }else if ("售后详情".equals(((TextView)view).getText().toString())){
                     startActivity(AfterSaleActivity.getIntent(getActivity(),data.get(position)));
                 }else if ("删除订单".equals(((TextView)view).getText().toString())){

@@ -102,8 +102,9 @@ public class TextViewColorUtils {
                     }
                 }
             };
-            // Second-line offsets are shifted by the 12 characters and the newline before 登录.
-            spannableString.setSpan(clickableSpanPolicy, 22, 26, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // The one-line offsets shifted by the 12 characters and the newline before 登录: 21 to
+            // 25 covers 用户协议 and 26 to the end covers 隐私政策.
+            spannableString.setSpan(clickableSpanPolicy, 21, 25, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             ClickableSpan clickableSpanAgreement = new ClickableSpan() {
                 @Override
@@ -113,10 +114,10 @@ public class TextViewColorUtils {
                     }
                 }
             };
-            spannableString.setSpan(clickableSpanAgreement, 27, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(clickableSpanAgreement, 26, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF1CB151")), 22, 26, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF1CB151")), 27, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF1CB151")), 21, 25, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF1CB151")), 26, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
             textView.setText(spannableString);
             textView.setMovementMethod(LinkMovementMethod.getInstance());

@@ -6,12 +6,14 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.brivara.cmmall.app.Host;
 import com.calravo.home.R;
 import com.calravo.home.widgets.DetailsMarkerView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -61,6 +63,13 @@ public class ChartTest {
         pickDate(daysAgo(5));
         waitFor(() -> texts(rows, R.id.value).contains("" + price("中国木材指数", "锯材", daysAgo(5))));
         assertEquals("" + price("中国木材指数", "原木", daysAgo(5)), texts(rows, R.id.value).get(0));
+        // as does a tab opened after the pick
+        View tabs = rows;
+        while (!(tabs instanceof ViewPager)) tabs = (View) tabs.getParent();
+        ((ViewPager) tabs).setCurrentItem(4);
+        ShadowLooper.idleMainLooper();
+        RecyclerView last = ((FragmentPagerItemAdapter) ((ViewPager) tabs).getAdapter()).getPage(4).getView().findViewById(R.id.recycler_view);
+        waitFor(() -> texts(last, R.id.value).contains("" + price("二连浩特", "锯材", daysAgo(5))));
     }
 
     @Test

@@ -70,6 +70,10 @@ public class HomeMoreTest {
         HelpSellActivity screen = (HelpSellActivity) Host.open(HelpSellActivity.class.getName());
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         waitFor(() -> texts(list, R.id.wood_name).equals(List.of("花旗松方木", "柚木烘干板")));
+        // laid out in the window, under the filter bar
+        list.requestLayout();
+        ShadowLooper.idleMainLooper();
+        assertTrue(list.getHeight() > 0);
         String yesterday = TimeUtils.millis2String(System.currentTimeMillis() - 24L * 3600 * 1000, "yyyy-MM-dd");
         assertEquals(List.of("太仓港林木材贸易有限公司", yesterday, "120.0方", "太仓", "4.0m*0.1m*0.1m", "2350.0元/方"),
                 texts(list, R.id.merchant_name, R.id.time, R.id.amount, R.id.location, R.id.params, R.id.price).subList(0, 6));
@@ -132,6 +136,8 @@ public class HomeMoreTest {
     @Test
     public void memberUnlocksAWantedBuyersPhoneFromTheHomeTab() throws Exception {
         int userId = Mine.logIn("13900000031", "pass").userId;
+        HomeCalls home = ShopServer.get().part(HomeCalls.class);
+        home.unlocksLeft.put(userId, 1);
         MainActivity main = (MainActivity) Host.open("");
         RecyclerView wanted = wantedList(main);
         waitFor(() -> texts(wanted, R.id.tenantname).equals(List.of("京林板业", "个人买家")));
@@ -148,7 +154,6 @@ public class HomeMoreTest {
         count.findViewById(R.id.unlock).performClick();
         waitFor(() -> Mine.text(detail.getWindow().getDecorView(), R.id.phone).equals("13900000013"));
         assertEquals("联系买家", Mine.text(detail.getWindow().getDecorView(), R.id.submit));
-        HomeCalls home = ShopServer.get().part(HomeCalls.class);
         assertEquals(List.of("B2"), new ArrayList<>(home.unlocked.get("u" + userId)));
         assertEquals(0, (int) home.unlocksLeft.get(userId));
     }

@@ -25,6 +25,7 @@ import shopserver.ShopServer;
 
 import static com.calravo.home.view.ChartTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +100,8 @@ public class HomeTabTest {
         RecyclerView list = picker.getDialog().findViewById(com.valdenex.citypicker.R.id.cp_city_recyclerview);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
+        // the picker's location row holds the located city
+        assertFalse(Host.texts(list).contains("正在定位…"));
         for (int i = 0; i < list.getChildCount(); i++) {
             if (Host.texts(list.getChildAt(i)).contains("杭州")) {
                 list.getChildAt(i).performClick();

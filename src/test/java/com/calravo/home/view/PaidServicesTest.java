@@ -56,6 +56,11 @@ public class PaidServicesTest {
         FWDetailActivity offer = open("R2");
         assertEquals("查看完整信息", text(offer, R.id.submit));
         assertEquals("", text(offer, R.id.phone));
+        // A new member has no unlock (they are bought); the test gives one.
+        Dialog none = dialogAfter(() -> offer.findViewById(R.id.submit).performClick());
+        assertEquals("0", text(none, R.id.count).replaceAll("\\D", ""));
+        assertFalse(none.findViewById(R.id.unlock).isShown());
+        ShopServer.get().part(HomeCalls.class).unlocksLeft.put(member.userId, 1);
         Dialog count = dialogAfter(() -> offer.findViewById(R.id.submit).performClick());
         assertEquals("1", text(count, R.id.count).replaceAll("\\D", ""));
         count.findViewById(R.id.unlock).performClick();
@@ -66,9 +71,9 @@ public class PaidServicesTest {
         // No unlock is left for the next offer: unlocking is refused, and recharging leads to the
         // packages.
         FWDetailActivity next = open("R1");
-        Dialog none = dialogAfter(() -> next.findViewById(R.id.submit).performClick());
-        assertEquals("0", text(none, R.id.count).replaceAll("\\D", ""));
-        assertFalse(none.findViewById(R.id.unlock).isShown());
+        Dialog noneLeft = dialogAfter(() -> next.findViewById(R.id.submit).performClick());
+        assertEquals("0", text(noneLeft, R.id.count).replaceAll("\\D", ""));
+        assertFalse(noneLeft.findViewById(R.id.unlock).isShown());
         dialogAfter(() -> next.findViewById(R.id.submit).performClick()).findViewById(R.id.chongzhi).performClick();
         Intent packages = waitForStart();
         assertEquals("1", packages.getStringExtra("type"));

@@ -135,6 +135,7 @@ public class ESignTest {
         // the list, by its route, asks for the member's companies
         Activity list = Host.open("/mine/es_tenantList");
         await(() -> Host.texts(list.getWindow().getDecorView()).contains("苏州木材有限公司"));
+        assertTrue(Host.texts(list.getWindow().getDecorView()).contains("去认证"));
         // a tap on the company's row
         ((View) list.findViewById(R.id.llitem).getParent()).performClick();
         ESCompany1Activity step1 = (ESCompany1Activity) Host.start(Host.nextStartedActivity());
@@ -160,6 +161,10 @@ public class ESignTest {
         tap(step4, R.id.submit);
         Activity done = opened(step4);
         assertTrue(Host.texts(done.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("企业实名认证成功", "苏州木材有限公司")));
+
+        // the list now shows it verified
+        Activity again = Host.open("/mine/es_tenantList");
+        await(() -> Host.texts(again.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("苏州木材有限公司", "已认证")));
     }
 
     @Test

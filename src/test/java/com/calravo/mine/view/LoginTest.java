@@ -3,7 +3,10 @@ package com.calravo.mine.view;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import com.brivara.cmmall.app.Host;
 import com.brivara.cmmall.app.MainActivity;
@@ -22,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import shopserver.SessionCalls;
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.calravo.mine.Mine.await;
 import static com.calravo.mine.Mine.session;
@@ -100,6 +105,13 @@ public class LoginTest {
     public void oneKeyLoginLeadsToTheCodeDialogWhichLogsIn() throws Exception {
         session().join("13700000003", "secret");
         Activity route = Host.open("/mine/one_key_login");
+        // its notice's two links cover the agreement's and the policy's names
+        Spanned notice = (Spanned) ((TextView) route.findViewById(R.id.user_policy)).getText();
+        List<String> links = new ArrayList<>();
+        for (ClickableSpan link : notice.getSpans(0, notice.length(), ClickableSpan.class)) {
+            links.add(notice.subSequence(notice.getSpanStart(link), notice.getSpanEnd(link)).toString());
+        }
+        assertEquals(List.of("用户协议", "隐私政策"), links);
         tap(route, R.id.switch_account);
         assertEquals(LoginWithCodeActivity.class.getName(), Host.nextStartedActivity().getComponent().getClassName());
 
