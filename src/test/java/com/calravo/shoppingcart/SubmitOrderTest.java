@@ -51,7 +51,8 @@ public class SubmitOrderTest {
     @Test
     public void anOrderWithAChosenAddress() throws Exception {
         SessionCalls.Member member = buyer("13600000101");
-        put(member, line("G1", "俄罗斯樟子松原木", 1280, 5, 5, 200, "临沂华森木业有限公司"),
+        // 1280.1 × 7 + 4600 × 2: exact in decimals, 18160.699999999997 in doubles
+        put(member, line("G1", "俄罗斯樟子松原木", 1280.1, 7, 5, 200, "临沂华森木业有限公司"),
                 line("G4", "美国红橡原木", 4600, 2, 1, 40, "太仓港林木材贸易有限公司"));
         address("张三", "13811112222", "人民路1号");
         address("李四", "13933334444", "中山路8号");
@@ -59,8 +60,8 @@ public class SubmitOrderTest {
         SubmitOrderActivity form = settle();
         await(() -> "张三".equals(text(form.findViewById(R.id.item_address), R.id.name)));
         assertEquals("临沂采购木业有限公司", text(form.getWindow().getDecorView(), R.id.buyOwner));
-        assertEquals("共7方", text(form.getWindow().getDecorView(), R.id.totalnum));
-        assertEquals("¥15600.0", text(form.getWindow().getDecorView(), R.id.total_price));
+        assertEquals("共9方", text(form.getWindow().getDecorView(), R.id.totalnum));
+        assertEquals("¥18160.7", text(form.getWindow().getDecorView(), R.id.total_price));
 
         // another address chosen from the member's list
         Cart.tap(form, R.id.item_address);

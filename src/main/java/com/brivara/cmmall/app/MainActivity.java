@@ -92,10 +92,6 @@ public class MainActivity extends BaseTitleActivity {
         }
     }
 
-    public int getCurrentTab() {
-        return current;
-    }
-
     private void showPage(int position) {
         if (position == current) return;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

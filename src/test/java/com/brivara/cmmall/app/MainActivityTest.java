@@ -23,7 +23,7 @@ public class MainActivityTest {
     @Test
     public void appStartsToMainScreenOnHome() throws Exception {
         MainActivity main = (MainActivity) Host.open("");
-        assertEquals(0, main.getCurrentTab());
+        assertEquals(R.id.tab_home, checked(main));
         // MyApplication.onCreate ran whole: HTTP is set up.
         assertNotNull(Api.get());
         assertTrue(Host.texts(main.getWindow().getDecorView()).containsAll(
@@ -34,16 +34,22 @@ public class MainActivityTest {
     public void positionExtraAndSwitchTabEventPickTheTab() throws Exception {
         MainActivity main = (MainActivity) Host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("position", 2));
-        assertEquals(2, main.getCurrentTab());
-        assertEquals(R.id.tab_cart, ((RadioGroup) main.findViewById(R.id.main_tabs)).getCheckedRadioButtonId());
+        assertEquals(R.id.tab_cart, checked(main));
 
         EventBus.getDefault().post(new SwitchTabEvent(4));
         ShadowLooper.idleMainLooper();
-        assertEquals(4, main.getCurrentTab());
+        assertEquals(R.id.tab_data, checked(main));
 
         // Out of range: the tab stays.
         EventBus.getDefault().post(new SwitchTabEvent(7));
         ShadowLooper.idleMainLooper();
-        assertEquals(4, main.getCurrentTab());
+        assertEquals(R.id.tab_data, checked(main));
+    }
+
+    /**
+     * The tab bar's checked button.
+     */
+    static int checked(MainActivity main) {
+        return ((RadioGroup) main.findViewById(R.id.main_tabs)).getCheckedRadioButtonId();
     }
 }

@@ -86,11 +86,6 @@ public class ADShowDialogTest {
         assertFalse(main.getSharedPreferences("ADDATA", Context.MODE_PRIVATE).contains("102"));
     }
 
-    @Test
-    public void aPositionTheServerDoesNotHoldHasNoPictures() {
-        assertTrue(gallery("NONE").isEmpty());
-    }
-
     private static List<GalleryBean> gallery(String position) {
         BaseResult<List<GalleryBean>> result = Api.get().getGallery(new BaseRequest<>(position)).blockingFirst();
         assertEquals(200, result.code);

@@ -1,14 +1,10 @@
 package com.valdenex.common.widgets.picker;
 
-import android.app.Activity;
 import android.app.Dialog;
 
-import com.brivara.cmmall.app.Host;
 import com.valdenex.common.bean.SearchGoodsType;
 import com.valdenex.common.widgets.picker.widget.WheelView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,23 +27,7 @@ import static org.junit.Assert.assertFalse;
  * and the caller's callback gets what was picked.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CustomPickerTest {
-
-    private Activity activity;
-    private final List<String> picked = new ArrayList<>();
-
-    @Before
-    public void open() throws Exception {
-        activity = Host.open("");
-        Pickers.config("provinceBeanList", Pickers.areas());
-    }
-
-    @After
-    public void forget() throws Exception {
-        Pickers.config("provinceBeanList", new ArrayList<>());
-        Pickers.config("goodsTypes", new ArrayList<>());
-        Pickers.config("platformBeanList", new ArrayList<>());
-    }
+public class CustomPickerTest extends Pickers {
 
     @Test
     public void addressPickerReturnsTheProvinceCityAndCountyPicked() throws Exception {

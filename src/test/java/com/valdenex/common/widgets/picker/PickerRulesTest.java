@@ -1,19 +1,14 @@
 package com.valdenex.common.widgets.picker;
 
-import android.app.Activity;
 import android.app.Dialog;
 
-import com.brivara.cmmall.app.Host;
 import com.valdenex.common.widgets.picker.picker.DatePicker;
 import com.valdenex.common.widgets.picker.widget.WheelView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -30,21 +25,7 @@ import static org.junit.Assert.assertTrue;
  * preselection.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PickerRulesTest {
-
-    private Activity activity;
-    private final List<String> picked = new ArrayList<>();
-
-    @Before
-    public void open() throws Exception {
-        activity = Host.open("");
-        Pickers.config("provinceBeanList", Pickers.areas());
-    }
-
-    @After
-    public void forget() throws Exception {
-        Pickers.config("provinceBeanList", new ArrayList<>());
-    }
+public class PickerRulesTest extends Pickers {
 
     private List<WheelView> openAddressPicker(String p, String c, String d) throws Exception {
         CustomPicker.showAddressPicker(activity, (a, b, e) -> picked.addAll(Arrays.asList(a, b, e)), p, c, d, false);

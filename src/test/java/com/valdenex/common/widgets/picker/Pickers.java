@@ -1,11 +1,13 @@
 package com.valdenex.common.widgets.picker;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.brivara.cmmall.app.Host;
 import com.valdenex.common.R;
 import com.valdenex.common.bean.CityBean;
 import com.valdenex.common.bean.CountyBean;
@@ -13,6 +15,8 @@ import com.valdenex.common.bean.ProvinceBean;
 import com.valdenex.common.utils.ConfigUtils;
 import com.valdenex.common.widgets.picker.widget.WheelView;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -21,10 +25,27 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * What the pickers' tests share: the area data ConfigUtils hands out, finding the open picker and
- * working its wheels with the finger.
+ * What the pickers' tests share: their screen and set-up, the area data ConfigUtils hands out,
+ * finding the open picker and working its wheels with the finger.
  */
 public class Pickers {
+
+    // The screen the pickers' tests open them over, and what their callbacks got
+    protected Activity activity;
+    protected final List<String> picked = new ArrayList<>();
+
+    @Before
+    public void open() throws Exception {
+        activity = Host.open("");
+        config("provinceBeanList", areas());
+    }
+
+    @After
+    public void forget() throws Exception {
+        config("provinceBeanList", new ArrayList<>());
+        config("goodsTypes", new ArrayList<>());
+        config("platformBeanList", new ArrayList<>());
+    }
 
     /**
      * Replaces one of ConfigUtils' cached lists (the server's or the asset's data).
