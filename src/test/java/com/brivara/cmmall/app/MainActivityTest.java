@@ -49,7 +49,7 @@ public class MainActivityTest {
     /**
      * The tab bar's checked button.
      */
-    static int checked(MainActivity main) {
+    public static int checked(MainActivity main) {
         return ((RadioGroup) main.findViewById(R.id.main_tabs)).getCheckedRadioButtonId();
     }
 }

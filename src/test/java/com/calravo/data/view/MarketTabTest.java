@@ -2,12 +2,12 @@ package com.calravo.data.view;
 
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
 
 import com.brivara.cmmall.app.Host;
 import com.brivara.cmmall.app.MainActivity;
+import com.brivara.cmmall.app.MainActivityTest;
 import com.calravo.data.R;
 import com.valdenex.common.event.SwitchTabEvent;
 
@@ -32,7 +32,7 @@ public class MarketTabTest {
     public void positionFourShowsTheMarketPage() throws Exception {
         MainActivity main = (MainActivity) Host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("position", 4));
-        assertEquals(R.id.tab_data, ((RadioGroup) main.findViewById(R.id.main_tabs)).getCheckedRadioButtonId());
+        assertEquals(R.id.tab_data, MainActivityTest.checked(main));
         Fragment page = main.getSupportFragmentManager().findFragmentById(R.id.main_container);
         assertTrue(page instanceof DataFragment && page.isVisible());
         WebView webView = page.getView().findViewById(R.id.wv_webview);

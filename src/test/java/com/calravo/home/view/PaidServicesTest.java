@@ -57,9 +57,7 @@ public class PaidServicesTest {
         assertEquals("查看完整信息", text(offer, R.id.submit));
         assertEquals("", text(offer, R.id.phone));
         // A new member has no unlock (they are bought); the test gives one.
-        Dialog none = dialogAfter(() -> offer.findViewById(R.id.submit).performClick());
-        assertEquals("0", text(none, R.id.count).replaceAll("\\D", ""));
-        assertFalse(none.findViewById(R.id.unlock).isShown());
+        noUnlockLeft(offer);
         ShopServer.get().part(HomeCalls.class).unlocksLeft.put(member.userId, 1);
         Dialog count = dialogAfter(() -> offer.findViewById(R.id.submit).performClick());
         assertEquals("1", text(count, R.id.count).replaceAll("\\D", ""));
@@ -71,9 +69,7 @@ public class PaidServicesTest {
         // No unlock is left for the next offer: unlocking is refused, and recharging leads to the
         // packages.
         FWDetailActivity next = open("R1");
-        Dialog noneLeft = dialogAfter(() -> next.findViewById(R.id.submit).performClick());
-        assertEquals("0", text(noneLeft, R.id.count).replaceAll("\\D", ""));
-        assertFalse(noneLeft.findViewById(R.id.unlock).isShown());
+        noUnlockLeft(next);
         dialogAfter(() -> next.findViewById(R.id.submit).performClick()).findViewById(R.id.chongzhi).performClick();
         Intent packages = waitForStart();
         assertEquals("1", packages.getStringExtra("type"));
@@ -107,6 +103,15 @@ public class PaidServicesTest {
         FWDetailActivity screen = (FWDetailActivity) Host.start(FWDetailActivity.getIntent(app, 1, offer));
         waitFor(() -> !text(screen, R.id.productname).isEmpty());
         return screen;
+    }
+
+    /**
+     * The offer's unlock dialog for a member with no unlock left: a count of 0 and no unlock button.
+     */
+    private static void noUnlockLeft(FWDetailActivity offer) throws InterruptedException {
+        Dialog none = dialogAfter(() -> offer.findViewById(R.id.submit).performClick());
+        assertEquals("0", text(none, R.id.count).replaceAll("\\D", ""));
+        assertFalse(none.findViewById(R.id.unlock).isShown());
     }
 
     /**
