@@ -68,9 +68,10 @@ public class DeliveryTest {
         for (androidx.fragment.app.Fragment page : all.getSupportFragmentManager().getFragments()) {
             tabs.add(page.getView().findViewById(R.id.recycler_view));
         }
-        waitFor(() -> texts(tabs.get(2), R.id.juli).equals(List.of("配送完成")));
-        assertEquals(List.of("O-1/N-D1"), texts(tabs.get(0), R.id.orderno));
-        assertEquals(List.of("O-2/N-D2"), texts(tabs.get(1), R.id.orderno));
+        // The tabs load at once and their answers come back in any order.
+        waitFor(() -> texts(tabs.get(2), R.id.juli).equals(List.of("配送完成"))
+                && texts(tabs.get(0), R.id.orderno).equals(List.of("O-1/N-D1"))
+                && texts(tabs.get(1), R.id.orderno).equals(List.of("O-2/N-D2")));
         assertEquals(List.of(false, false, false), shown(tabs.get(2).getChildAt(0)));
 
         ShadowLooper.idleMainLooper();
