@@ -334,7 +334,7 @@ public class HomeCalls {
     /** One page of the resources (or wanted timber) as that viewer sees them. */
     synchronized Object resources(List<Map<String, Object>> items, String viewer, PayFWRequest request) {
         List<Map<String, Object>> found = new ArrayList<>();
-        for (Map<String, Object> resource : items) found.add(seen(resource, String.valueOf(viewer)));
+        for (Map<String, Object> resource : items) found.add(seen(resource, viewer));
         return ShopServer.page(found, request.pageNum, request.pageSize, 1);
     }
 

@@ -24,9 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import shopserver.SessionCalls;
 import java.util.ArrayList;
 import java.util.List;
+
+import shopserver.SessionCalls;
 
 import static com.calravo.mine.Mine.await;
 import static com.calravo.mine.Mine.session;
