@@ -380,6 +380,7 @@ public class HomeFragment extends LazyLoadFragment<HomePresenter> implements Hom
         if (!TextUtils.isEmpty(event.city)) {
             // Stored before requestGuide, which looks the province up from it.
             localCityStr = event.city;
+            loadGuideLocation();
             searchBar.setLocation(event.city);
             mPresenter.setLocationCity(this, event.city);
             requestGuide();

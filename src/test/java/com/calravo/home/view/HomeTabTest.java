@@ -2,6 +2,7 @@ package com.calravo.home.view;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The home tab, the main screen's first page: its sections filled from the server, their "more"
- * links, and the city in its search bar.
+ * links, the city in its search bar and the wood guide's province.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
@@ -94,12 +95,7 @@ public class HomeTabTest {
         ShadowLooper.idleMainLooper();
         assertEquals("南京市", Host.texts(main.findViewById(R.id.search_bar).findViewById(R.id.ll_location)).get(0));
 
-        main.findViewById(R.id.search_bar).findViewById(R.id.ll_location).performClick();
-        ShadowLooper.idleMainLooper();
-        DialogFragment picker = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("CityPicker");
-        RecyclerView list = picker.getDialog().findViewById(com.valdenex.citypicker.R.id.cp_city_recyclerview);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
+        RecyclerView list = picker(main, R.id.search_bar, "CityPicker");
         // the picker's location row holds the located city
         assertFalse(Host.texts(list).contains("正在定位…"));
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -110,6 +106,37 @@ public class HomeTabTest {
         }
         ShadowLooper.idleMainLooper();
         assertEquals("杭州", Host.texts(main.findViewById(R.id.search_bar).findViewById(R.id.ll_location)).get(0));
+    }
+
+    @Test
+    public void locatedCityLetsTheWoodGuidePickAProvince() throws Exception {
+        MainActivity main = home();
+        EventBus.getDefault().post(new LocationEvent(32.06, 118.79, "南京市"));
+        ShadowLooper.idleMainLooper();
+        View header = main.findViewById(R.id.wood_guide);
+        RecyclerView list = picker(main, R.id.wood_guide, "ProvincePicker");
+        // the located city's province heads the list
+        assertTrue(Host.texts(list.getChildAt(0)).toString().contains("江苏省"));
+        for (int i = 1; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(com.valdenex.citypicker.R.id.cp_list_item_name);
+            if (name != null && "山东省".contentEquals(name.getText())) {
+                name.performClick();
+                break;
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals("山东省", ((TextView) header.findViewById(R.id.location)).getText().toString());
+    }
+
+    /** Taps the location of the section and lays out the picker's list that opens. */
+    private static RecyclerView picker(MainActivity main, int section, String tag) {
+        main.findViewById(section).findViewById(R.id.ll_location).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment picker = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag);
+        RecyclerView list = picker.getDialog().findViewById(com.valdenex.citypicker.R.id.cp_city_recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list;
     }
 
     private static void more(MainActivity main, int section) {
