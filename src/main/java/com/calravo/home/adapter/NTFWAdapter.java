@@ -40,8 +40,10 @@ public class NTFWAdapter extends BaseItemDraggableAdapter<FWResModel, BaseViewHo
         SimpleDateFormat sdf2=new SimpleDateFormat("yyyy-MM-dd");
         String time="";
         try {
-            Date parse = sdf.parse(item.getCreatedTime());
-            time=sdf2.format(parse);
+            if(item.getCreatedTime()!=null){
+                Date parse = sdf.parse(item.getCreatedTime());
+                time=sdf2.format(parse);
+            }
         }catch (ParseException parseException){
             parseException.printStackTrace();
         }
