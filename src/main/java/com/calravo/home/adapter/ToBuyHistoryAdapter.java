@@ -77,11 +77,13 @@ public class ToBuyHistoryAdapter extends BaseQuickAdapter<ToBuyHistory, BaseView
                 break;
             case 5:
                 status.setText("已完成");
+                status.setOnClickListener(null);
                 status.setBackground(null);
                 status.setTextColor(ContextCompat.getColor(mContext, R.color.colorDark));
                 break;
             case 6:
                 status.setText("已取消");
+                status.setOnClickListener(null);
                 status.setBackground(null);
                 status.setTextColor(ContextCompat.getColor(mContext, R.color.colorOrange));
                 break;
