@@ -64,6 +64,7 @@ public class WoodIndexAdapter extends BaseQuickAdapter<WoodIndex, BaseViewHolder
                 String text = String.format(Locale.getDefault(), "%.2f", d) + "%";
                 helper.setText(R.id.chg, text);
             } catch (Exception e) {
+                helper.setText(R.id.chg, "-");
 
             }
         }
