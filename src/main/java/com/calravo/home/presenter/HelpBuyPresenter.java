@@ -49,11 +49,10 @@ public class HelpBuyPresenter extends BasePresenter<HelpBuyContract.View> implem
             if (pageNo == 0) {
                 helpBuyList.clear();
             }
-            // A missing or empty page clears the whole list, including earlier pages, and still
-            // refreshes the view.
+            // A missing or empty page keeps earlier pages, refreshes the view and ends loading.
             if(result.data.list == null || result.data.list.isEmpty()){
-                helpBuyList.clear();
                 mView.update();
+                mView.loadEnd();
                 return;
             }
 

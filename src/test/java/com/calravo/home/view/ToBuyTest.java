@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivara.cmmall.app.Host;
 import com.calravo.home.R;
+import com.calravo.home.adapter.HelpBuyAdapter;
+import com.valdenex.common.Constants;
 import com.valdenex.common.bean.ToBuyDetailBean;
 import com.valdenex.common.widgets.MenuCategoryFragment;
 import com.valdenex.common.widgets.picker.Pickers;
@@ -183,6 +185,19 @@ public class ToBuyTest {
         click(categories.findViewById(R.id.filter_reset_category));
         click(categories.findViewById(R.id.filter_sure_category));
         await(() -> shown(requests).containsAll(List.of("杨木胶合板", "美国红橡原木", "樟子松原木")));
+    }
+
+    @Test
+    public void anExactPageOfRequestsStaysWhenTheNextPageIsEmpty() throws Exception {
+        SessionCalls.Member member = logIn("13710000005", "京林板业有限公司", "91110000MA01C2R45E");
+        while (toBuy.requests.size() < Constants.PAGE_SIZE) mine(member, "杨木胶合板", "100", "120");
+        Activity helpBuy = Host.open(HelpBuyActivity.class.getName());
+        RecyclerView requests = helpBuy.findViewById(R.id.recycler_view);
+        await(() -> ((HelpBuyAdapter) requests.getAdapter()).getData().size() == Constants.PAGE_SIZE);
+        // The rows and the load-more row: the next page is empty and ends loading.
+        requests.scrollToPosition(Constants.PAGE_SIZE);
+        await(() -> requests.getAdapter().getItemCount() != Constants.PAGE_SIZE + 1);
+        assertEquals(Constants.PAGE_SIZE, requests.getAdapter().getItemCount());
     }
 
     static SessionCalls.Member logIn(String mobile, String company, String creditCode) throws Exception {
