@@ -84,7 +84,10 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
 
     @Override
     public void requetGetNewTime() {
-        Api.get().getNewTime(new BaseRequest<>()).compose(new CustomTransformer<>()).subscribe(result -> {
+        addDisposable(Api.get().getNewTime(new BaseRequest<>()).compose(new CustomTransformer<>()).subscribe(result -> {
+            if (!isViewAttached()) {
+                return;
+            }
             if(result.code == 200){
                 // A null payload still updates the view, with an empty date string.
                 if(result.data == null ){
@@ -99,7 +102,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
                     mView.updateWoodGuide(0,updateTime);
                 }
             }
-        });
+        }));
     }
 
     private void getSellGoods() {
