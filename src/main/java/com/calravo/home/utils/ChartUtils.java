@@ -213,9 +213,9 @@ public class ChartUtils {
         chart.setMarker(detailsMarkerView);
 
         chart.getLegend().setForm(Legend.LegendForm.NONE);
-        // Sets the horizontal scale to length / 5 so that about five points fit the width. For
-        // example, 20 entries give a scale of 4.
-        chart.getViewPortHandler().getMatrixTouch().setScale(area.length / 5f, 1f);
+        // Sets the horizontal scale to length / 5, but never below 1, so that about five points fit
+        // the width. For example, 20 entries give a scale of 4.
+        chart.getViewPortHandler().getMatrixTouch().setScale(Math.max(1f, area.length / 5f), 1f);
         chart.invalidate();
 
     }
