@@ -78,7 +78,7 @@ public class CMChainActivity extends BaseTitleActivity {
 
     public void getGallery() {
         Observable<BaseResult<List<GalleryBean>>> ob = Api.get().getGallery(new BaseRequest<>("CM-CHAIN-APP"));
-        ob.compose(new CustomTransformer<>())
+        addDisposable(ob.compose(new CustomTransformer<>())
                 .subscribe(data -> {
                     // Images keep the order the server returns them in. A non-200 code or null
                     // data leaves the gallery without content.
@@ -89,7 +89,7 @@ public class CMChainActivity extends BaseTitleActivity {
                         gallery.setData(getSupportFragmentManager(), fileUrlList);
                         gallery.setSmartVisibleChain(true);
                     }
-                });
+                }));
     }
 
     @Nullable
