@@ -172,7 +172,7 @@ public class FWDetailActivity extends BaseTitleActivity {
         try {
             Date date = sdf.parse(modelDetail.getCreatedTime());
             createTimeStr = sdf1.format(date);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
         createtime.setText( createTimeStr);
@@ -201,6 +201,7 @@ public class FWDetailActivity extends BaseTitleActivity {
         if (id == R.id.submit) {
             // This mirrors the button text set in initUI. Status "1" dials directly, and nothing
             // happens when no phone number is present.
+            if (modelDetail == null) return;
             if (modelDetail.getStatus().equals("1")){
                 String phone = modelDetail.getPhone();
                 if (!TextUtils.isEmpty(phone)) {
@@ -248,12 +249,12 @@ public class FWDetailActivity extends BaseTitleActivity {
                 ob = Api.get().buyDetail(new BaseRequest<>(model.getBuyId() + "-" + deviceId));
             }
         }
-        ob.compose(new CustomTransformer<>()).subscribe(data -> {
+        addDisposable(ob.compose(new CustomTransformer<>()).subscribe(data -> {
             if (data.code == 200 && data.data != null) {
                 modelDetail = data.data;
                 initUI();
             }
-        });
+        }));
     }
 
     /**

@@ -97,6 +97,20 @@ public class PaidServicesTest {
         assertFalse(ShopServer.get().part(HomeCalls.class).unlocked.get("u" + member.userId).contains("R1"));
     }
 
+    @Test
+    public void aTapBeforeTheOfferHasComeDoesNothing() throws Exception {
+        FWResModel offer = new FWResModel();
+        offer.setResourceId("R2");
+        FWDetailActivity screen;
+        // The server answers the offer only after the tap.
+        synchronized (ShopServer.get().part(HomeCalls.class)) {
+            screen = (FWDetailActivity) Host.start(FWDetailActivity.getIntent(app, 1, offer));
+            screen.findViewById(R.id.submit).performClick();
+        }
+        waitFor(() -> !text(screen, R.id.productname).isEmpty());
+        assertEquals("查看完整信息", text(screen, R.id.submit));
+    }
+
     private FWDetailActivity open(String resourceId) throws Exception {
         FWResModel offer = new FWResModel();
         offer.setResourceId(resourceId);
