@@ -392,9 +392,9 @@ public class FWPayListActivity extends BaseTitleActivity {
                 for (String s : tempArray1) {
                     String[] tempArray2 = s.split("=");
                     if (tempArray2[0].equals("type")) {
-                        type = tempArray2[1];
+                        type = tempArray2.length > 1 ? tempArray2[1] : "";
                     } else if (tempArray2[0].equals("bno")) {
-                        bno = tempArray2[1];
+                        bno = tempArray2.length > 1 ? tempArray2[1] : "";
                     }
                 }
             }

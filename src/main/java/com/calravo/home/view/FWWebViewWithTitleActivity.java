@@ -199,9 +199,9 @@ public class FWWebViewWithTitleActivity extends BaseTitleActivity {
             for (String temp : array) {
                 String[] params = temp.split("=");
                 if (params[0].equals("type")) {
-                    type = params[1];
+                    type = params.length > 1 ? params[1] : "";
                 } else if (params[0].equals("bno")) {
-                    bno = params[1];
+                    bno = params.length > 1 ? params[1] : "";
                 }
             }
         }
