@@ -89,7 +89,7 @@ public class FWWebViewWithTitleActivity extends BaseTitleActivity {
                 return false;
             }
             webView.loadUrl(url);
-            return false;
+            return true;
         }
     };
 
