@@ -341,9 +341,10 @@ public class HomeFragment extends LazyLoadFragment<HomePresenter> implements Hom
                 .setOnPickListener(new OnPickListener() {
                     @Override
                     public void onPick(int position, City data) {
-                        // Picking a city only relabels the search bar. It does not change province
-                        // or reload the guide.
+                        // Picking a city relabels the search bar and restores the status bar. It
+                        // does not change province or reload the guide.
                         searchBar.setLocation(data.getName());
+                        resetStatusBar();
                     }
 
                     @Override
