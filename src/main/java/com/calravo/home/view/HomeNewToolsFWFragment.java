@@ -67,10 +67,11 @@ public class HomeNewToolsFWFragment extends BaseFragment {
     }
 
     /**
-     * Fetches pageNum again on every resume, before the base class's resume handling runs.
+     * Reloads from page 1 on every resume, before the base class's resume handling runs.
      */
     @Override
     public void onResume() {
+        pageNum = 1;
         getSellGoods();
         super.onResume();
     }
@@ -96,8 +97,8 @@ public class HomeNewToolsFWFragment extends BaseFragment {
         adapter.setEmptyView(inflate);
         swipeLayout.setColorSchemeResources(R.color.colorPrimary);
         swipeLayout.setRecyclerView(recyclerView);
-        // Load-more advances the page before fetching. The counter is never moved back, even when
-        // a request fails or returns nothing.
+        // Load-more advances the page before fetching. The counter is moved back when the request
+        // fails or returns nothing.
         swipeLayout.setOnLoadListener(() -> {
             pageNum++;
             getSellGoods();
@@ -114,8 +115,8 @@ public class HomeNewToolsFWFragment extends BaseFragment {
                 payFWRequest.pageNum = pageNum;
                 payFWRequest.pageSize = 15;
                 addDisposable(Api.get().resourceListUser(new BaseRequest<>(payFWRequest)).compose(new CustomTransformer<>()).subscribe(data -> {
-                    // A non-200 code or a missing list is ignored. In that case the refresh
-                    // indicator is left as it is.
+                    // A non-200 code or a missing list leaves the list as it is and stops the
+                    // refresh indicator.
                     if (data.code == 200 && data.data != null && data.data.list != null) {
                         if (pageNum == 1) {
                             this.data.clear();
@@ -127,8 +128,10 @@ public class HomeNewToolsFWFragment extends BaseFragment {
                         if (swipeLayout != null) {
                             swipeLayout.setRefreshing(false);
                         }
+                    } else {
+                        onPageFailed();
                     }
-                }));
+                }, throwable -> onPageFailed()));
             }else if(type!=null&&type.equals("qiugou")){
                 PayFWRequest payFWRequest = new PayFWRequest();
                 payFWRequest.pageNum = pageNum;
@@ -143,8 +146,10 @@ public class HomeNewToolsFWFragment extends BaseFragment {
                         if (swipeLayout != null) {
                             swipeLayout.setRefreshing(false);
                         }
+                    } else {
+                        onPageFailed();
                     }
-                }));
+                }, throwable -> onPageFailed()));
             }
         }else {
             String deviceId = UserManager.getRegistrationID(getContext());
@@ -180,8 +185,10 @@ public class HomeNewToolsFWFragment extends BaseFragment {
                         if (swipeLayout != null) {
                             swipeLayout.setRefreshing(false);
                         }
+                    } else {
+                        onPageFailed();
                     }
-                }));
+                }, throwable -> onPageFailed()));
             }else if(type!=null&&type.equals("qiugou")){
                 addDisposable(Api.get().buyList(new BaseRequest<>(payFWRequest)).compose(new CustomTransformer<>()).subscribe(data -> {
                     if (data.code == 200 && data.data != null && data.data.list != null) {
@@ -193,9 +200,20 @@ public class HomeNewToolsFWFragment extends BaseFragment {
                         if (swipeLayout != null) {
                             swipeLayout.setRefreshing(false);
                         }
+                    } else {
+                        onPageFailed();
                     }
-                }));
+                }, throwable -> onPageFailed()));
             }
+        }
+    }
+
+    private void onPageFailed() {
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        if (swipeLayout != null) {
+            swipeLayout.setRefreshing(false);
         }
     }
 }

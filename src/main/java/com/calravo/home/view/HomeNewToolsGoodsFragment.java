@@ -87,8 +87,8 @@ public class HomeNewToolsGoodsFragment extends BaseFragment {
         searchRequest.pageSize = 20;
         Observable<BaseResult<BaseContentData<Goods>>> list = Api.get().getGoodsList(new BaseRequest<>(searchRequest));
         addDisposable(list.compose(new CustomTransformer<>()).subscribe(data->{
-            // A non-200 code or a missing content list is dropped. Neither the list nor the
-            // refresh indicator changes.
+            // A non-200 code or a missing content list leaves the list as it is, moves the page
+            // back and stops the refresh indicator.
             if (data.code == 200&&data.data!=null&&data.data.content!=null) {
                 if (pageNum == 0) {
                     this.data.clear();
@@ -98,7 +98,18 @@ public class HomeNewToolsGoodsFragment extends BaseFragment {
                 if (swipeLayout != null) {
                     swipeLayout.setRefreshing(false);
                 }
+            } else {
+                onPageFailed();
             }
-        }));
+        }, throwable -> onPageFailed()));
+    }
+
+    private void onPageFailed() {
+        if (pageNum > 0) {
+            pageNum--;
+        }
+        if (swipeLayout != null) {
+            swipeLayout.setRefreshing(false);
+        }
     }
 }

@@ -110,7 +110,18 @@ public class HomeNewToolsGuideFragment extends BaseFragment {
                 if (swipeLayout != null) {
                     swipeLayout.setRefreshing(false);
                 }
+            } else {
+                onPageFailed();
             }
-        });
+        }, throwable -> onPageFailed());
+    }
+
+    private void onPageFailed() {
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        if (swipeLayout != null) {
+            swipeLayout.setRefreshing(false);
+        }
     }
 }
