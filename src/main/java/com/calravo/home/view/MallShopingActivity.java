@@ -68,6 +68,7 @@ public class MallShopingActivity extends BaseTitleActivity implements BaseQuickA
     private int pageNo = 0;
     private List<Goods> goodsList = new ArrayList<>();
     private boolean isOpen = false;
+    private int requestSeq = 0;
 
     @Override
     protected int getLayoutId() {
@@ -130,6 +131,7 @@ public class MallShopingActivity extends BaseTitleActivity implements BaseQuickA
 
     public void resetPageNo() {
         pageNo = 0;
+        requestSeq++;
     }
 
     private void resetRequest() {
@@ -160,15 +162,21 @@ public class MallShopingActivity extends BaseTitleActivity implements BaseQuickA
         // The page number is stamped onto the request at send time, whichever request object is
         // passed.
         request.pageNum = pageNo;
+        final int page = pageNo;
+        final int seq = requestSeq;
         Observable<BaseResult<BaseContentData<Goods>>> list = Api.get().getGoodsList(new BaseRequest<>(request));
         addDisposable(list
                 .compose(new CustomTransformer<>())
                 .subscribe(data -> {
+                    if (seq != requestSeq) {
+                        return;
+                    }
 
                     if (data.code == 200) {
                         if (data.data != null && data.data.content != null) {
-                            if (pageNo == 0) {
+                            if (page == 0) {
                                 goodsList.clear();
+                                adapter.setOnLoadMoreListener(this, recyclerView);
                             }
                             goodsList.addAll(data.data.content);
                             updateList();

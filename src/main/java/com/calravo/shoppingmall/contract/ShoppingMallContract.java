@@ -24,6 +24,8 @@ public interface ShoppingMallContract {
         public void updateList();
 
         public void loadEnd();
+
+        public void loadMoreRestart();
     }
 
     interface Presenter {

@@ -21,6 +21,7 @@ import java.util.List;
  */
 public class ShoppingMallPresenter extends BasePresenter<ShoppingMallContract.View> implements ShoppingMallContract.Presenter {
     private int pageNo = 0;
+    private int requestSeq = 0;
     private List<Goods> goodsList = new ArrayList<>();
     private ShoppingMallModel model = new ShoppingMallModel();
 
@@ -28,18 +29,21 @@ public class ShoppingMallPresenter extends BasePresenter<ShoppingMallContract.Vi
     public void getData(SearchRequest request) {
         // Overwrites the caller's pageNum with the current page.
         request.pageNum = pageNo;
+        final int page = pageNo;
+        final int seq = requestSeq;
         Observable<BaseResult<BaseContentData<Goods>>> list = model.getGoodsList(request);
         addDisposable(list
                 .compose(new CustomTransformer<>())
                 .subscribe(data -> {
-                    if (!isViewAttached()) {
+                    if (!isViewAttached() || seq != requestSeq) {
                         return;
                     }
 
                     if (data.code == 200 && data.data != null && data.data.content != null) {
                         // Page 0 replaces the list, and later pages append to it.
-                        if(pageNo==0) {
+                        if(page==0) {
                             goodsList.clear();
+                            mView.loadMoreRestart();
                         }
                         goodsList.addAll(data.data.content);
                         mView.updateList();
@@ -64,6 +68,7 @@ public class ShoppingMallPresenter extends BasePresenter<ShoppingMallContract.Vi
      */
     public void resetPageNo() {
         pageNo = 0;
+        requestSeq++;
     }
 
     public List<Goods> getGoodsList() {

@@ -136,6 +136,11 @@ public class ShoppingMallFragment extends LazyLoadFragment<ShoppingMallPresenter
         adapter.loadMoreEnd(true);
     }
 
+    @Override
+    public void loadMoreRestart() {
+        adapter.setOnLoadMoreListener(this, recyclerView);
+    }
+
     /**
      * The page is reset before fetching, so a new search starts from the first page instead of
      * appending.

@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.brivara.cmmall.app.Host;
 import com.calravo.home.R;
 import com.valdenex.common.activity.WebViewWithTitleActivity;
+import com.valdenex.common.adapter.GoodsAdapter;
 import com.valdenex.common.event.CloseFragmentEvent;
 import com.valdenex.common.widgets.MenuFilterFragment;
 
@@ -99,6 +100,9 @@ public class HomeScreensTest {
         // takes the brand's place.
         EventBus.getDefault().post(new CloseFragmentEvent(1, "价格从低到高", null, null));
         waitFor(() -> texts(list, R.id.name).get(0).equals("杨木胶合板"));
+        // The brand's short list ended load-more; the whole mall's next page still comes.
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> ((GoodsAdapter) list.getAdapter()).getData().size() == 24);
 
         ((EditText) screen.findViewById(R.id.hint)).setText("樟子松");
         ((EditText) screen.findViewById(R.id.hint)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -102,6 +102,12 @@ public class MallTabTest {
         search("柚木");
         await(() -> goods().isEmpty());
         assertEquals(0, list.getAdapter().getItemCount());
+
+        // After a short result, the whole mall again comes page by page.
+        search("");
+        await(() -> goods().size() == Constants.PAGE_SIZE);
+        toEnd(list);
+        await(() -> goods().size() == 24);
     }
 
     @Test
