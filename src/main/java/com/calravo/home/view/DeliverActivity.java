@@ -141,6 +141,7 @@ public class DeliverActivity extends BaseTitleActivity {
         List<OrderDeliveryStatusVO> voList = new ArrayList<>();
         try {
             for (int i = 0; i < vo.size(); i++) {
+                try {
                 OrderDeliveryStatusVO tempVo = vo.get(i);
                 if (tempVo.getDeliveryStatus().equals("T") || tempVo.getDeliveryStatus().equals("P")) {
                     List<GoodsDetail> goodsDetailList =
@@ -159,6 +160,9 @@ public class DeliverActivity extends BaseTitleActivity {
                     tempCoor1.setLng(jsonObject1.getString("lng"));
                     tempVo.setTakeDeliveryCoordinatesObject(tempCoor1);
                     voList.add(tempVo);
+                }
+                } catch (Exception e) {
+                    // A malformed item is skipped and the rest are still parsed.
                 }
             }
 

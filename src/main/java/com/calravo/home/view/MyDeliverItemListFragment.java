@@ -120,6 +120,7 @@ public class MyDeliverItemListFragment extends BaseFragment {
         try {
 
             for (int i = 0; i < srcList.size(); i++) {
+                try {
                 OrderDeliveryStatusVO statusVO = srcList.get(i);
                 // 处理goodsInfo
                 String filterStatus = tabIndex == 0 ? "T" : tabIndex == 1 ? "P" : (tabIndex == 2 ? "C" : "T");
@@ -154,13 +155,16 @@ public class MyDeliverItemListFragment extends BaseFragment {
 
                     resultData.add(statusVO);
                 }
+                } catch (Exception e) {
+                    // A malformed item is skipped and the rest are still parsed.
+                }
         }
 
 
         }catch (Exception e){
 
         }
-        // An exception above ends the loop early, and items accepted before it are still shown.
+        // An item that fails to parse is skipped, and the remaining items are still shown.
         // Refilling the same list keeps the adapter's reference valid.
         data.clear();
         data.addAll(resultData);

@@ -81,6 +81,20 @@ public class DeliveryTest {
         assertEquals("杭州余杭仓库", ((TextView) detail.findViewById(R.id.xieAddress)).getText().toString());
     }
 
+    @Test
+    public void aDeliveryWithoutItsLongitudeHidesNoOther() throws Exception {
+        seed("D0", "T", "O-0");
+        NaviCalls.deliveries.get("D0").setDeliveryCoordinates("{\"lat\":\"30.42\"}");
+        DeliverActivity screen = (DeliverActivity) Host.open("/home/deliver_list");
+        RecyclerView rows = screen.findViewById(R.id.recyclerview);
+        waitFor(() -> texts(rows, R.id.orderno).equals(List.of("O-1/N-D1", "O-2/N-D2")));
+
+        screen.findViewById(R.id.allList).performClick();
+        MyDeliverAllActivity all = (MyDeliverAllActivity) Host.start(shadowOf(app).getNextStartedActivity());
+        RecyclerView waiting = all.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler_view);
+        waitFor(() -> texts(waiting, R.id.orderno).equals(List.of("O-1/N-D1")));
+    }
+
     /**
      * Whether the row offers to start, to complete and to navigate.
      */
