@@ -711,21 +711,24 @@ public class MyDeliverUploadPicAndVideoActivity extends BaseTitleActivity {
 
     /**
      * Each existing file gets its own request and its own "uploading" dialog show. Missing paths
-     * are skipped, and any exception stops the loop without a message.
+     * are skipped. An image that throws is dropped from the preview with a message, and the loop
+     * goes on with the rest.
      */
     private void uploadFile(int id, boolean ispaizhao, List<Uri> uriList) {
-        try{
-            for (Uri imageUri : uriList
-            ) {
+        for (Uri imageUri : uriList
+        ) {
+            try{
                 File imageFileNew = new File(PathUtils.getPath(this, imageUri,
                         ispaizhao));
                 if(imageFileNew.exists() && imageFileNew.isFile()){
                     dialog.setMessage("图片上传中...").show();
                     uploadFileNew(imageFileNew,id);
                 }
+            } catch (Exception e){
+                imageUriList.remove(imageUri);
+                setPictruesInView();
+                CommonToast.showShort("图片读取失败");
             }
-        } catch (Exception e){
-
         }
     }
 
@@ -842,14 +845,19 @@ public class MyDeliverUploadPicAndVideoActivity extends BaseTitleActivity {
      * @return 视频时长
      */
     private int getLocalVideoDuration(String videoPath) {
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try{
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(videoPath);
             // Milliseconds to seconds with integer division: 15999 ms gives 15.
             int duration = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
             return duration;
         } catch (Exception e){
             return 0;
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+            }
         }
     }
 
@@ -886,13 +894,30 @@ public class MyDeliverUploadPicAndVideoActivity extends BaseTitleActivity {
                 .subscribe(data -> {
                     if (data.code == 200) {
                         //success upload
-                        uploadSuccessNew(data.data.getUrl(),id);
+                        if (isStillPicked(imageFileNew)) {
+                            uploadSuccessNew(data.data.getUrl(),id);
+                        } else {
+                            dialog.dismiss();
+                        }
                     } else {
                         CommonToast.showShort("上传失败：" + data.msg);
                         dialog.dismiss();
                     }
 
                 }));
+    }
+
+    private boolean isStillPicked(File file) {
+        for (Uri tempUri : imageUriList) {
+            try {
+                boolean ispaizhao = String.valueOf(tempUri).indexOf(AppUtils.getAppPackageName()) != -1;
+                if (file.getName().equals(new File(PathUtils.getPath(this, tempUri, ispaizhao)).getName())) {
+                    return true;
+                }
+            } catch (Exception e) {
+            }
+        }
+        return false;
     }
 
 
@@ -973,7 +998,7 @@ public class MyDeliverUploadPicAndVideoActivity extends BaseTitleActivity {
         openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,
                 videoUri);
         //设置视频录制的质量。
-        openCameraIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0.5);
+        openCameraIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
         //设置视频录制的最长时长
         openCameraIntent.putExtra(MediaStore.EXTRA_DURATION_LIMIT,15);
 
