@@ -176,31 +176,30 @@ public class MyGroupDetailActivity extends BaseTitleActivity<MyGroupDetailPresen
         } else {
             rollView.setVisibility(View.GONE);
         }
-        // In the success state, order number, failure reason and refund details come from the
-        // user's own join entry, matched by joinNo. In any other state the order number row is
-        // hidden.
-        if (STATUS.getStatus(myGroup.getGroupMarginStatus(), myGroup.getJoinStatus()) == STATUS.success) {
-            if (null != beans) {
-                for (int i = 0; i < beans.size(); i++) {
-                    MyGroupDetailBean.GroupBuyJoinDetailVOListBean bean = beans.get(i);
-                    if (TextUtils.equals(myGroup.getJoinNo(), bean.getJoinNo())) {
-                        llGroupInfo
-                                .setOrderNo(bean.getOrderNo());
-                        llFailedReason
-                                .setReason(bean.getNote());
-                        // A pay type of "1" is shown as Alipay. Anything else is shown as WeChat
-                        // change.
-                        llRefundInfo
-                                .setRefundAmount(bean.getGroupMargin())
-                                .setRefundAccount(TextUtils.equals(bean.getPayType(), "1") ? "支付宝" : "微信零钱")
-                                .setRefundTime("1-3个工作日到账");
-                        break;
-                    }
+        // Order number, failure reason and refund details come from the user's own join entry,
+        // matched by joinNo. Outside the success state the order number row is hidden.
+        STATUS status = STATUS.getStatus(myGroup.getGroupMarginStatus(), myGroup.getJoinStatus());
+        if (null != beans) {
+            for (int i = 0; i < beans.size(); i++) {
+                MyGroupDetailBean.GroupBuyJoinDetailVOListBean bean = beans.get(i);
+                if (TextUtils.equals(myGroup.getJoinNo(), bean.getJoinNo())) {
+                    llGroupInfo
+                            .setOrderNo(bean.getOrderNo());
+                    llFailedReason
+                            .setReason(bean.getNote());
+                    // A pay type of "1" is shown as Alipay. Anything else is shown as WeChat
+                    // change.
+                    llRefundInfo
+                            .setRefundAmount(bean.getGroupMargin())
+                            .setRefundAccount(TextUtils.equals(bean.getPayType(), "1") ? "支付宝" : "微信零钱")
+                            .setRefundTime("1-3个工作日到账");
+                    break;
                 }
-
             }
 
-        } else {
+        }
+
+        if (status != STATUS.success) {
             llGroupInfo.setLayoutOrderNoGone();
         }
 
@@ -214,8 +213,8 @@ public class MyGroupDetailActivity extends BaseTitleActivity<MyGroupDetailPresen
 
     @Override
     public void PayTypeSelect(int payType) {
-        // The amount sent is the joined quantity as text.
-        payRequest.totalAmount = "" + myGroup.getJoinGroupNum();
+        // The amount sent is the deposit as text.
+        payRequest.totalAmount = "" + myGroup.getGroupMargin();
         // A payType of 1 takes the Alipay path, and any other value takes WeChat. isAli is read
         // again when the response arrives, to decide how to parse it.
         if (payType == 1) {

@@ -202,8 +202,8 @@ public class MyGroupRecyclerFragment extends BaseFragment implements PayDialog.P
     @Override
     public void PayTypeSelect(int pos) {
         MyGroup bean = data.get(currentPosition);
-        // The join count is sent as text, e.g. 3 becomes "3".
-        payRequest.totalAmount = bean.getJoinGroupNum() + "";
+        // The deposit is sent as text.
+        payRequest.totalAmount = bean.getGroupMargin() + "";
 
         if (pos == 1) {
             isAli = true;

@@ -125,16 +125,16 @@ public class MyGroupTest {
         tap(pay.getWindow().getDecorView(), R.id.rl_ali);
         tap(pay.getWindow().getDecorView(), R.id.pay);
         await(() -> "支付失败".equals(Mine.toast()));
-        // The server got the Alipay order of the earnest's trade number; the app sends the units as
-        // the amount.
+        // The server got the Alipay order of the earnest's trade number, for the deposit.
         assertEquals("5", groups.find(unpaid.joinNo).payType);
-        assertEquals("10", groups.find(unpaid.joinNo).amount);
+        assertEquals("500.0", groups.find(unpaid.joinNo).amount);
 
         MyGroupDetailActivity detail = open(unpaid);
         Dialog again = dialogAfter(() -> tap(detail, R.id.pay));
         tap(again.getWindow().getDecorView(), R.id.rl_wechat);
         tap(again.getWindow().getDecorView(), R.id.pay);
         await(() -> "6".equals(groups.find(unpaid.joinNo).payType));
+        assertEquals("500.0", groups.find(unpaid.joinNo).amount);
         await(() -> "请先安装微信".equals(Mine.toast()));
         assertEquals("0", groups.find(unpaid.joinNo).marginStatus);
     }
