@@ -71,8 +71,8 @@ public class MyGroupRecyclerFragment extends BaseFragment implements PayDialog.P
     @Override
     public void onResume() {
         super.onResume();
-        // Each resume requests the page in pageNum. Since pageNum only grows, only the first
-        // successful load replaces the list and later loads append to it.
+        // Each resume requests the first page again, so a successful load replaces the list.
+        pageNum = 1;
         getData();
     }
 
@@ -161,10 +161,12 @@ public class MyGroupRecyclerFragment extends BaseFragment implements PayDialog.P
         addDisposable(Api.get().delGroupBuy(new BaseRequest<>(new BaseRequest<>(new DeleteGroupRequest(strings)))).compose(new CustomTransformer<>()).subscribe(o -> {
             if (o.code == 200) {
                 CommonToast.showShort("删除成功");
-                // Removes by the stored currentPosition, not by joinNo, so the list must not
-                // change between the click and this reply.
-                data.remove(currentPosition);
-                adapter.notifyItemRemoved(currentPosition);
+                // Removes the deleted order itself, wherever it now sits in the list.
+                int index = data.indexOf(myGroup);
+                if (index >= 0) {
+                    data.remove(index);
+                    adapter.notifyItemRemoved(index);
+                }
             }
         }));
     }

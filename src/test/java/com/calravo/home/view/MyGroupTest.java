@@ -25,8 +25,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -116,6 +118,18 @@ public class MyGroupTest {
         await(() -> text(done, R.id.order_no).equals(groups.find(reached.joinNo).orderNo));
         assertEquals("拼团成功", title(done));
         assertFalse(done.findViewById(R.id.ll_bottom).isShown());
+    }
+
+    @Test
+    public void theListIsLoadedAgainOnReturn() throws Exception {
+        ActivityController<MyGroupListActivity> screen = Robolectric.buildActivity(MyGroupListActivity.class,
+                MyGroupListActivity.getIntent(RuntimeEnvironment.getApplication())).setup();
+        RecyclerView gathering = screen.get().getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler_view);
+        await(() -> gathering.getAdapter().getItemCount() == 2);
+        groups.join(member.userId, "杭州木业有限公司", "GB0001", 3, null);
+        // Back from another screen: the list asks for its first page again.
+        screen.pause().stop().restart().start().resume();
+        await(() -> gathering.getAdapter().getItemCount() == 3);
     }
 
     @Test
