@@ -118,7 +118,7 @@ public class PayEarnestActivity extends BaseTitleActivity {
         // in step.
         payRequest.payType = "5";
 
-        // The progress dialog shown here is dismissed in payOrder's response handler.
+        // The progress dialog shown here is dismissed when the submit flow stops or payOrder responds.
         itemPay.setSubmitClick(view -> {
             dialog.show();
             submitOrder();
@@ -164,6 +164,7 @@ public class PayEarnestActivity extends BaseTitleActivity {
      */
     private void submitOrder() {
         if (address == null) {
+            dialog.dismiss();
             CommonToast.showShort("请先选择地址");
             return;
         }
@@ -198,7 +199,11 @@ public class PayEarnestActivity extends BaseTitleActivity {
                     if (data.code == 200) {
                         if (!TextUtils.isEmpty(data.data)) {
                             payOrder(data.data);
+                        } else {
+                            dialog.dismiss();
                         }
+                    } else {
+                        dialog.dismiss();
                     }
                 }));
     }

@@ -92,6 +92,7 @@ public class GroupBuyingTest {
         PayEarnestActivity pay = join(Host.start(GroupListActivity.getIntent(app, PAGE)), "GB0002", 2);
         tap(pay.findViewById(R.id.item_pay), R.id.submit);
         assertEquals("请先选择地址", toast());
+        assertFalse(pay.dialog.isShowing());
         assertTrue(ShopServer.get().part(GroupCalls.class).group("GB0002").joins.stream().noneMatch(j -> j.userId == member.userId));
 
         address("李四", "中山路8号");
