@@ -89,6 +89,10 @@ public class SearchGoodsResultActivity extends BaseTitleActivity implements Base
                         } else {
                             adapter.loadMoreComplete();
                         }
+                    } else if (data.code == 200) {
+                        adapter.loadMoreEnd();
+                    } else {
+                        adapter.loadMoreFail();
                     }
                 }));
     }
