@@ -106,6 +106,10 @@ public class SearchMerchantResultActivity extends BaseTitleActivity implements B
                         } else {
                             adapter.loadMoreComplete();
                         }
+                    } else if (data.code == 200) {
+                        adapter.loadMoreEnd();
+                    } else {
+                        adapter.loadMoreFail();
                     }
                 }));
     }
