@@ -128,13 +128,13 @@ public class ToBuyPublishActivity extends BaseTitleActivity<ToBuyPublishPresente
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.ll_wood_type) {
-            // The goods-type picker gets the province and city chosen in the location picker. Its
+            // The goods-type picker is preselected with the goods type chosen before. Its
             // third value is ignored.
             CustomPicker.showGoodsTypePicker(this, (first, second, third) -> {
                 this.first = first;
                 this.second = second;
                 woodType.setText(first + " - " + second);
-            }, province, city, "");
+            }, first, second, "");
         } else if (id == R.id.ll_wood_name) {
 
         } else if (id == R.id.ll_unit) {
