@@ -128,9 +128,19 @@ public class WoodGuideReportRecyclerFragment extends BaseFragment {
                         }
                         data.addAll(listBaseResult.data.list);
                         adapter.notifyDataSetChanged();
-                        if (swipeLayout!=null){
-                            swipeLayout.setRefreshing(false);
-                        }
+                    }else if (pageNum>1){
+                        pageNum -= 1;
+                    }
+                    if (swipeLayout!=null){
+                        swipeLayout.setRefreshing(false);
+                    }
+                },
+                throwable -> {
+                    if (pageNum>1){
+                        pageNum -= 1;
+                    }
+                    if (swipeLayout!=null){
+                        swipeLayout.setRefreshing(false);
                     }
                 }
         );
