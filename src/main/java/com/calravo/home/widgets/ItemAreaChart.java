@@ -2,6 +2,7 @@ package com.calravo.home.widgets;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -90,7 +91,7 @@ public class ItemAreaChart extends LinearLayout {
 
                 }
             }catch (Exception e){
-
+                Log.e("ItemAreaChart", "setAreaChartParams failed", e);
             }
         });
     }

@@ -2,6 +2,7 @@ package com.calravo.home.widgets;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
@@ -95,7 +96,7 @@ public class ItemPriceChart extends LinearLayout {
                         if (woodIndexBaseResult == null || woodIndexBaseResult.data == null) return;
                         ChartUtils.getInstance().setPriceChartParams(lineChart, woodIndexBaseResult.data, context);
                     } catch (Exception e){
-
+                        Log.e("ItemPriceChart", "setPriceChartParams failed", e);
                     }
                 });
 
