@@ -49,6 +49,7 @@ import com.valdenex.common.widgets.CustomTransformer;
 import io.reactivex.Observable;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -227,11 +228,11 @@ public class ItemCategory extends LinearLayout {
     private Drawable loadImageFromNetwork(String imageUrl)
     {
         Drawable drawable = null;
-        try {
+        try (InputStream is = new URL(imageUrl).openStream()) {
             // "image.jpg" is only the source name given to createFromStream. The decoder works out
             // the format from the bytes.
             drawable = Drawable.createFromStream(
-                    new URL(imageUrl).openStream(), "image.jpg");
+                    is, "image.jpg");
         } catch (IOException e) {
             Log.d("test", e.getMessage());
         }
