@@ -44,6 +44,7 @@ public class ItemGroupUsersInfo extends LinearLayout {
 
     private List<GroupBuyer> data = new ArrayList<>();
     private FlipperAdapter adapter;
+    private CountDownTimer timer;
 
     @BindView(R2.id.viewFlipper)
     ViewsFlipper viewFlipper;
@@ -89,12 +90,12 @@ public class ItemGroupUsersInfo extends LinearLayout {
         if (data == null)return;
         List<GroupBuyerPair> list = new ArrayList<>();
         for (int i = 0; i < data.size(); i+=2) {
+            GroupBuyerPair buyerPair = new GroupBuyerPair();
+            buyerPair.buyer1 = data.get(i);
             if (data.size() > i+1){
-                GroupBuyerPair buyerPair = new GroupBuyerPair();
-                buyerPair.buyer1 = data.get(i);
                 buyerPair.buyer2 = data.get(i+1);
-                list.add(buyerPair);
             }
+            list.add(buyerPair);
         }
         this.adapter = new FlipperAdapter(list);
         viewFlipper.setAdapter(adapter);
@@ -142,7 +143,8 @@ public class ItemGroupUsersInfo extends LinearLayout {
     private void startCountDownTimer(){
         // Counts down 11 days (950400000 ms) and ticks every 100 ms, which is the resolution the
         // tenths digit below needs.
-        CountDownTimer timer = new CountDownTimer(11*24*60*60*1000L,100) {
+        if (timer != null) timer.cancel();
+        timer = new CountDownTimer(11*24*60*60*1000L,100) {
             @Override
             public void onTick(long l) {
                 time.setText("距离结束" + ItemGroupUsersInfo.millis2FitTimeSpan(l,4));
@@ -156,6 +158,21 @@ public class ItemGroupUsersInfo extends LinearLayout {
             }
         };
         timer.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (timer != null) timer.cancel();
+        super.onDetachedFromWindow();
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import shopserver.GroupCalls;
 import shopserver.SessionCalls;
@@ -118,6 +120,23 @@ public class MyGroupTest {
         await(() -> text(done, R.id.order_no).equals(groups.find(reached.joinNo).orderNo));
         assertEquals("拼团成功", title(done));
         assertFalse(done.findViewById(R.id.ll_bottom).isShown());
+    }
+
+    @Test
+    public void aThirdPaidBuyerHasAPageOfItsOwn() throws Exception {
+        GroupCalls.Group pine = groups.open("GB0001", 200);
+        GroupCalls.Join last = null;
+        for (int num = 1; num <= 3; num++) {
+            last = groups.join(member.userId, "杭州木业有限公司", pine.groupNo, num, null);
+            groups.paid(last.joinNo);
+        }
+        MyGroupDetailActivity detail = open(last);
+        // The buyers' next page slides in after 3 s.
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        ViewGroup flipper = detail.findViewById(R.id.viewFlipper);
+        View page = flipper.getChildAt(flipper.getChildCount() - 1);
+        assertEquals("3m³", text(page, R.id.number1));
+        assertEquals(View.INVISIBLE, page.findViewById(R.id.layout2).getVisibility());
     }
 
     @Test
