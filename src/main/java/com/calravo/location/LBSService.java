@@ -25,8 +25,12 @@ public class LBSService extends Service {
     public AMapLocationListener mLocationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
-            // Every result goes to the default EventBus as a LocationEvent carrying latitude,
+            // Every successful result goes to the default EventBus as a LocationEvent carrying latitude,
             // longitude and city. City is filled because setNeedAddress(true) is set.
+            if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+                Log.e("appdev", "location failed: " + (aMapLocation == null ? "null" : aMapLocation.getErrorCode() + " " + aMapLocation.getErrorInfo()));
+                return;
+            }
             EventBus.getDefault().post(new LocationEvent(aMapLocation.getLatitude(), aMapLocation.getLongitude(), aMapLocation.getCity()));
         }
     };
@@ -38,6 +42,20 @@ public class LBSService extends Service {
         super.onCreate();
     }
 
+    @Override
+    public void onDestroy() {
+        releaseClient();
+        super.onDestroy();
+    }
+
+    private void releaseClient() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+    }
+
     public class MyBinder extends Binder {
 
         /**
@@ -46,6 +64,7 @@ public class LBSService extends Service {
          */
         public void startLocation() {
             Log.v("appdev", "start location: ");
+            releaseClient();
             // Built on the application context rather than the service context.
             // The SDK throws until its privacy terms are agreed; then there is no location.
             try {
