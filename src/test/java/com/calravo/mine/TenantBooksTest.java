@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivara.cmmall.app.Host;
+import com.calravo.mine.requestbean.RIRequest;
 import com.calravo.mine.view.BillingDetailActivity;
 import com.calravo.mine.view.BillingListActivity;
 import com.calravo.mine.view.CompanyAccountDetailActivity;
@@ -18,11 +19,13 @@ import com.calravo.mine.view.MailDetailActivity;
 import com.calravo.mine.view.MailListActivity;
 import com.calravo.mine.view.RIDetailActivity;
 import com.calravo.mine.view.RIListActivity;
+import com.valdenex.common.basebean.BaseRequest;
 import com.valdenex.common.bean.BillingList;
 import com.valdenex.common.bean.CompanyAccountList;
 import com.valdenex.common.bean.CompanyAuthInfo;
 import com.valdenex.common.bean.MailList;
 import com.valdenex.common.bean.RIList;
+import com.valdenex.common.http.Api;
 import com.valdenex.common.widgets.picker.Pickers;
 import com.valdenex.common.widgets.picker.widget.WheelView;
 import com.zhihu.matisse.Matisse;
@@ -177,6 +180,22 @@ public class TenantBooksTest {
         rows.get(0).findViewById(R.id.edit).performClick();
         delete(list);
         rows(recycler, 0);
+    }
+
+    @Test
+    public void aReceiptAddressWithAnEmptyNameIsListed() throws Exception {
+        RIRequest request = new RIRequest();
+        request.receiptName = "";
+        request.receiptMobile = "13877778888";
+        request.province = "浙江省";
+        request.city = "杭州市";
+        request.region = "西湖区";
+        request.address = "文三路5号";
+        request.zipCode = "310000";
+        assertEquals(200, Screens.answer(Api.get().addReceiptInvoice(new BaseRequest<>(request))).code);
+        Activity list = Host.start(RIListActivity.getIntentFromTenantList(Screens.app(), tenant));
+        List<View> rows = rows(list.findViewById(R.id.recycler_view), 1);
+        assertEquals("浙江省-杭州市-西湖区-文三路5号", text(rows.get(0), R.id.address));
     }
 
     @Test

@@ -44,9 +44,9 @@ public class AddressInfoAdapter extends BaseQuickAdapter<AddressList, BaseViewHo
 
         ImageView imageView = helper.getView(R.id.xingbg);
 
-        // The badge shows the first character of the delivery name. The name must be non-null and
-        // non-empty, otherwise indexing [0] throws.
-        Bitmap bitmap = drawTextToBitmap(context, R.drawable.icon_phbg, String.valueOf(item.getDeliveryName().toCharArray()[0]));
+        // The badge shows the first character of the delivery name, or nothing for an empty name.
+        // The name must be non-null.
+        Bitmap bitmap = drawTextToBitmap(context, R.drawable.icon_phbg, item.getDeliveryName().isEmpty() ? "" : String.valueOf(item.getDeliveryName().charAt(0)));
 
         imageView.setImageBitmap(bitmap);
 

@@ -39,7 +39,7 @@ public class RIAdapter extends BaseQuickAdapter<RIList, BaseViewHolder> {
         helper.setText(R.id.name, item.getReceiptName() + "")
                 .setText(R.id.mobile, item.getReceiptMobile())
                 .setText(R.id.address, item.getProvince() + "-" + item.getCity() + "-" + item.getRegion() + "-" + item.getAddress());
-        ((ImageView) helper.getView(R.id.xingbg)).setImageBitmap(drawTextToBitmap(context,R.drawable.icon_phbg,String.valueOf(item.getReceiptName().toCharArray()[0])));
+        ((ImageView) helper.getView(R.id.xingbg)).setImageBitmap(drawTextToBitmap(context,R.drawable.icon_phbg,item.getReceiptName().isEmpty() ? "" : String.valueOf(item.getReceiptName().charAt(0))));
         // Only a flag of exactly "1" marks the primary address. Clearing the drawables otherwise
         // stops a recycled row from keeping the icon of an earlier address.
         if (!item.getPrimaryFlag().equals("1")){
