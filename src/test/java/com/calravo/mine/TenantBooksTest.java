@@ -262,7 +262,7 @@ public class TenantBooksTest {
         Activity billing = Host.start(BillingDetailActivity.getIntentFromTenantList(Screens.app(), 1, tenant));
         checks(billing, () -> tap(billing, R.id.save), "", "请您输入开户行全称", "bankname=" + "行".repeat(51), "开户行全称不得超过50个字",
                 "bankname=中国银行", "请您输入手机号", "phone=0574-1", "手机号只能为数字", "phone=057412345678901234567", "请您输入对公账户",
-                "bankno=62A", "对公账户只能为数字", "bankno=62", "请您输入公司注册地址", "address=" + "路".repeat(51), "公司注册地址不得超过50个字",
+                "bankno=62A", "对公账户只能为数字", "bankno=-62", "对公账户只能为数字", "bankno=62", "请您输入公司注册地址", "address=" + "路".repeat(51), "公司注册地址不得超过50个字",
                 "address=人民路1号", "电话不得超过20位", "phone=057412345678", "请您上传开票资料");
     }
 

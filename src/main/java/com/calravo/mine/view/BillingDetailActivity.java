@@ -108,6 +108,9 @@ public class BillingDetailActivity extends BaseTitleActivity<BillingDetailPresen
     @Override
     protected void initView(Bundle savedInstanceState) {
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            imageUri = savedInstanceState.getParcelable("imageUri");
+        }
         // Both save paths send tenant to the presenter, so without it the screen stops here with
         // no title or itemList.
         tenant = (CompanyAuthInfo) getIntent().getSerializableExtra("tenant");
@@ -146,6 +149,12 @@ public class BillingDetailActivity extends BaseTitleActivity<BillingDetailPresen
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
+    }
+
     private boolean isEmptyValue(String string) {
         if ((string == null) || (string.equals(""))) {
             return true;
@@ -155,9 +164,9 @@ public class BillingDetailActivity extends BaseTitleActivity<BillingDetailPresen
     }
 
     public static boolean isInteger(String value) {
-        // An optional sign followed by zero or more digits, so "", "+" and "-12" all match.
+        // One or more digits with no sign, so "", "+" and "-12" do not match.
         // Callers check for emptiness first.
-        String regEx = "^[-\\+]?[\\d]*$";
+        String regEx = "^[\\d]+$";
         Pattern pattern = Pattern.compile(regEx);
         return pattern.matcher(value).matches();
     }
@@ -379,6 +388,8 @@ public class BillingDetailActivity extends BaseTitleActivity<BillingDetailPresen
                 mPresenter.uploadFileNew(file, flag);
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            CommonToast.showShort("图片上传失败");
         }
     }
 
