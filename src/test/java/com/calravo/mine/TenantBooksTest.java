@@ -250,7 +250,7 @@ public class TenantBooksTest {
 
         Activity bank = Host.start(CompanyAccountDetailActivity.getIntentFromTenantList(Screens.app(), 1, tenant));
         checks(bank, () -> tap(bank, R.id.save), "", "请您输入开户行全称", "bankname=" + "行".repeat(51), "开户行全称不超过50字",
-                "bankname=中国银行", "请您输入对公账户", "bankno=62A", "对公账户必须为数字", "bankno=62", "请您选择用途",
+                "bankname=中国银行", "请您输入对公账户", "bankno=62A", "对公账户必须为数字", "bankno=-", "对公账户必须为数字", "bankno=62", "请您选择用途",
                 "purpose=手续费", "请您选择用途");
 
         Activity receipt = Host.start(RIDetailActivity.getIntentFromTenantList(Screens.app(), 1, tenant));

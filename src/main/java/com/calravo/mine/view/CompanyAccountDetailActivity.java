@@ -159,7 +159,7 @@ public class CompanyAccountDetailActivity extends BaseTitleActivity<CompanyAccou
      */
     public static boolean isInteger(String str) {
 
-        Pattern pattern = Pattern.compile("^[-\\+]?[\\d]*$");
+        Pattern pattern = Pattern.compile("^[-\\+]?[\\d]+$");
 
         return pattern.matcher(str).matches();
 
