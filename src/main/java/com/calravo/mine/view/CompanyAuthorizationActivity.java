@@ -475,14 +475,15 @@ public class CompanyAuthorizationActivity extends BaseTitleActivity<CompanyAutho
     private void uploadFile(int flag, boolean ispaizhao) {
         try {
             File picFile = new File(PathUtils.getPath(this, imageUri, ispaizhao));
-            // The progress dialog is shown only when the file resolves. If the path lookup throws
-            // or the file is missing, nothing is uploaded and no message appears.
+            // The progress dialog is shown only when the file resolves. If the file is missing,
+            // nothing is uploaded and no message appears; if the path lookup throws, a message is shown.
             if (picFile.exists() && picFile.isFile()) {
                 dialog.setMessage("图片上传中...").show();
                 mPresenter.uploadFileNew(picFile, flag);
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
+            CommonToast.showShort("图片上传失败，请重新选择");
         }
     }
 
