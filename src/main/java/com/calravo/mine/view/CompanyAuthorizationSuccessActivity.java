@@ -125,6 +125,9 @@ public class CompanyAuthorizationSuccessActivity extends BaseTitleActivity {
 
     @OnClick(R2.id.imageView)
     public void onViewClicked() {
+        if (authInfo == null) {
+            return;
+        }
         // The stored picture path is relative and is appended to the file host to form the image
         // URL.
         startActivity(ImageViewActivity.getIntent(this, "营业执照", "https://files.example/"+authInfo.getAuthorizationPicUrl()));

@@ -29,6 +29,8 @@ import static com.calravo.mine.Mine.await;
 import static com.calravo.mine.Mine.logIn;
 import static com.calravo.mine.Mine.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The verification result screens, older and new: what the company and name verifications sent,
@@ -65,6 +67,8 @@ public class AuthResultTest {
         Activity none = Host.open(CompanyAuthorizationSuccessActivity.class.getName());
         settle();
         assertEquals("", content(none, R.id.company_name));
+        tap(none, R.id.image_view);
+        assertNull(shadowOf(none).getNextStartedActivity());
 
         CompanyAuthorizationRequest request = new CompanyAuthorizationRequest();
         request.tenantName = "苏州森林木业有限公司";
