@@ -235,7 +235,7 @@ public class ESCompany2Activity extends BaseTitleActivity<ESCompanyPresenter> im
                 .compose(new CustomTransformer<BaseResult<BankDetailModel>>())
                 .subscribe(data ->{
                     try {
-                        if (data.code == 200) {
+                        if (data.code == 200 && data.data != null) {
                             bankDetailModel = data.data;
                             requestTransferRandomAmount();
                         } else {
