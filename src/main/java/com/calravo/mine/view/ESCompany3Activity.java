@@ -94,7 +94,7 @@ public class ESCompany3Activity extends BaseTitleActivity<ESCompanyPresenter> im
         ForegroundColorSpan redColorSpan = new ForegroundColorSpan(Color.parseColor("#FA5151"));
         builder.setSpan(blackColorSpan, 0 , 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // 设置需要变色的文字
         builder.setSpan(redColorSpan, 8, 11, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        builder.setSpan(blackColorSpan, 11, 13,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 11, 13,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         result.setText(builder);
     }
 
@@ -132,8 +132,8 @@ public class ESCompany3Activity extends BaseTitleActivity<ESCompanyPresenter> im
                         if (data.code == 200) {
                             tenant.setCertificationStatus(data.data);
                             // Any other status keeps the user on this screen with a wait message.
-                            // An exception inside the handler is swallowed silently.
-                            if (tenant.getCertificationStatus().equals("PAID_SUCCESS")) {
+                            // An exception inside the handler shows a failure message.
+                            if ("PAID_SUCCESS".equals(tenant.getCertificationStatus())) {
                                 jumpActivity(tenant);
                             } else {
                                 CommonToast.showShort("尚未打款完成，请耐心等待");
@@ -141,7 +141,8 @@ public class ESCompany3Activity extends BaseTitleActivity<ESCompanyPresenter> im
                         } else {
                             CommonToast.showShort(data.msg);
                         }
-                    }catch (Exception ignored) {
+                    }catch (Exception e) {
+                        CommonToast.showShort("操作失败，请稍后重试");
                     }
                 }));
     }
