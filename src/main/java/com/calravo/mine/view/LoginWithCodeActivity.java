@@ -194,6 +194,14 @@ public class LoginWithCodeActivity extends BaseTitleActivity<LoginCodePresenter>
     }
 
     @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void sendCodeSuccess() {
         CommonToast.showShort("发送成功");
     }

@@ -150,6 +150,9 @@ public class LoginWithCodeDialog extends AppCompatDialog implements LoginCodeCon
     public void onDetachedFromWindow() {
         // The presenter is detached before super so it drops its reference to this dialog.
         mPresenter.detachView();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
         super.onDetachedFromWindow();
     }
 
