@@ -235,9 +235,9 @@ public class MineFragment extends LazyLoadFragment<MinePresenter> implements Min
                 }
 
                 List<CompanyAuthInfo> tList = user.getTenantList();
-                // More than one company opens the chooser for a result. Zero, one or a null list
-                // shows the membership prompt instead.
-                if (tList != null && tList.size() > 1) {
+                // One or more companies open the chooser for a result. Zero or a null list shows
+                // the membership prompt instead.
+                if (tList != null && tList.size() > 0) {
                     startActivityForResult(UserInfoCompanyListActivity.getIntent(getActivity(), tList), REQUEST_TENANT);
                 } else {
                     new AlertDialog.Builder(getActivity()).setTitle("提示").setMessage("您暂未加入或认证会员，请先完成会员认证")
@@ -329,7 +329,7 @@ public class MineFragment extends LazyLoadFragment<MinePresenter> implements Min
         // Only audit status 1 writes the company name. Other statuses leave the text as it was.
         // This request and the tenant list request from onResume may finish in either order.
         Observable<BaseResult<TenantStatus>> ob = Api.get().userTenantStatus(new BaseRequest<>());
-        ob.compose(new CustomTransformer<>())
+        addDisposable(ob.compose(new CustomTransformer<>())
                 .subscribe(data -> {
                     if (data.code == 200 && data.data != null) {
                         if(user!=null){
@@ -339,7 +339,7 @@ public class MineFragment extends LazyLoadFragment<MinePresenter> implements Min
                             }
                         }
                     }
-                });
+                }));
     }
 
     private void loadTenantText(){

@@ -146,7 +146,7 @@ public class UserInfoActivity extends BaseTitleActivity<UserSettingPresenter> im
      */
     private void getUserTenantStatus() {
         Observable<BaseResult<TenantStatus>> observable = Api.get().userTenantStatus(new BaseRequest<Object>());
-        observable.compose(new CustomTransformer<BaseResult<TenantStatus>>())
+        addDisposable(observable.compose(new CustomTransformer<BaseResult<TenantStatus>>())
                 .subscribe(new Consumer<BaseResult<TenantStatus>>() {
                     @Override
                     public void accept(BaseResult<TenantStatus> data) {
@@ -168,7 +168,7 @@ public class UserInfoActivity extends BaseTitleActivity<UserSettingPresenter> im
                             }
                         }
                     }
-                });
+                }));
     }
 
     /**

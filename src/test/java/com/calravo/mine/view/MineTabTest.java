@@ -17,6 +17,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import shopserver.SessionCalls;
+import shopserver.ShopServer;
+import shopserver.TenantCalls;
+
 import static com.calravo.mine.Mine.await;
 import static com.calravo.mine.Mine.logIn;
 import static com.calravo.mine.Mine.session;
@@ -26,6 +30,7 @@ import static com.calravo.mine.Mine.text;
 import static com.calravo.mine.Mine.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The mine tab (page 3 of the main screen): logged out it leads to the login; logged in it shows
@@ -78,6 +83,19 @@ public class MineTabTest {
         await(settings::isFinishing);
         tab.resume();
         assertEquals("登录/注册", text(main.getWindow().getDecorView(), R.id.name));
+    }
+
+    @Test
+    public void aMemberOfOneCompanyReachesItFromTheMemberInfo() throws Exception {
+        SessionCalls.Member member = logIn("13400000002", "secret");
+        ShopServer.get().part(TenantCalls.class).addTenant(member, "宁波林木有限公司", "91330200MA2AAAAA1X");
+        Activity main = mineTab().get();
+        // the member's companies arrive after the tab shows: until then the entry asks for a verification
+        await(() -> {
+            tap(main, R.id.myuser);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next != null && UserInfoCompanyListActivity.class.getName().equals(next.getComponent().getClassName());
+        });
     }
 
     private static ActivityController<MainActivity> mineTab() throws Exception {
