@@ -108,8 +108,12 @@ public class ModifyPasswordActivity extends BaseTitleActivity {
         Observable<BaseResult> ob = Api.get().modifyPassword(new BaseRequest<>(new ModifyPassword(origin, newPassword)));
         addDisposable(ob.compose(new CustomTransformer<>())
                 .subscribe(result -> {
-                    // A result arriving after the screen began finishing is ignored, so no toast
-                    // shows and nothing is saved.
+                    // The stored value is updated only after the server accepts it, and before
+                    // the screen closes.
+                    if (result.code == 200) {
+                        UserChainManager.getInstance().saveUserChainByPsd(newPassword);
+                    }
+                    // A result arriving after the screen began finishing shows no toast.
                     if (isFinishing()) return;
                     // Any code other than 200 keeps the old password stored and leaves the screen
                     // open.
@@ -117,9 +121,6 @@ public class ModifyPasswordActivity extends BaseTitleActivity {
                         CommonToast.showShort("密码修改失败");
                     } else {
                         CommonToast.showShort("密码修改成功");
-                        // The stored value is updated only after the server accepts it, and before
-                        // the screen closes.
-                        UserChainManager.getInstance().saveUserChainByPsd(newPassword);
                         finish();
                     }
                 }));
