@@ -97,6 +97,7 @@ public class MyIncomeFragment extends BaseFragment<MyIncomePresenter> implements
             // NumberFormatException.
             startTime=DayUtils.getFirstDayOfMonth(Integer.valueOf(date.substring(0, 4)),Integer.valueOf(date.substring(5, 7)));
             overTime=DayUtils.getLastDayOfMonth(Integer.valueOf(date.substring(0, 4)),Integer.valueOf(date.substring(5, 7)));
+            pageNum=0;
             mPresenter.getData(justLookSpor, pageNum, isGet, phone,startTime,overTime);
         }));
     }

@@ -125,7 +125,9 @@ public class IncomeTest {
         assertTrue(Host.texts(settled).containsAll(Arrays.asList("订单号：S1", "创建日：2024-02-15", "预计结算日：" + LocalDate.now())));
         assertEquals(Arrays.asList("S1"), orders(settled));
 
-        // February 2024 runs from its 1st to its 29th
+        // February 2024 runs from its 1st to its 29th, picked after the list asked for more
+        ((MyIncomeFragment) ((FragmentPagerItemAdapter) ((ViewPager) detail.findViewById(R.id.viewPager)).getAdapter()).getPage(0)).onLoadMoreRequested();
+        ShadowLooper.idleMainLooper();
         pick(estimated, "2024年", "02月");
         await(() -> Host.texts(estimated).contains("¥64"));
         assertEquals(Arrays.asList("F29"), orders(estimated));
