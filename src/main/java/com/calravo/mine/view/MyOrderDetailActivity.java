@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ import com.valdenex.common.widgets.CommonToolbar;
 import com.valdenex.common.widgets.CustomTransformer;
 import com.valdenex.core.basemvp.BasePresenter;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -130,7 +132,7 @@ public class MyOrderDetailActivity extends BaseTitleActivity {
 
     /**
      * Only a reply with code 200 updates the screen. An exception thrown while filling the views
-     * is swallowed, so the screen may stay partly filled. The subscription is handed to
+     * is logged, and the screen may stay partly filled. The subscription is handed to
      * addDisposable.
      */
     private void requestOrderInfo(){
@@ -144,7 +146,7 @@ public class MyOrderDetailActivity extends BaseTitleActivity {
                             updateOrderInfo();
                         }
                     } catch (Exception e) {
-
+                        Log.e("MyOrderDetailActivity", "updateOrderInfo failed", e);
                     }
 
                 }));
@@ -681,22 +683,22 @@ public class MyOrderDetailActivity extends BaseTitleActivity {
 
     /**
      * Adds the delivered amounts of all server goods. A zero total shows "— —". Otherwise the
-     * float default form is used, so 100.5 + 20.25 shows "￥120.75".
+     * exact decimal sum is shown, so 100.5 + 20.25 shows "￥120.75".
      */
     private String getTotalShiFaFee() {
         if (orderDetail == null) {
             return "— —";
         } else {
-            float num = 0;
+            BigDecimal num = BigDecimal.ZERO;
             for (OrderGoodsBean goods: orderDetail.getOrderGoodsVO()) {
-                //每次累加后都转换成float形式，有精度丢失风险
-                num = (float) (num + goods.getGoodsDeliverAmount());
+                //按十进制累加，避免精度丢失
+                num = num.add(BigDecimal.valueOf(goods.getGoodsDeliverAmount()));
             }
 
-            if (num == 0) {
+            if (num.signum() == 0) {
                 return "— —";
             } else {
-                return "￥" + num;
+                return "￥" + num.toPlainString();
             }
         }
     }
@@ -708,16 +710,16 @@ public class MyOrderDetailActivity extends BaseTitleActivity {
         if (orderDetail == null) {
             return "— —";
         } else {
-            float num = 0;
+            BigDecimal num = BigDecimal.ZERO;
             for (OrderGoodsBean goods: orderDetail.getOrderGoodsVO()) {
-                //每次累加后都转换成float形式，有精度丢失风险
-                num = (float) (num + goods.getGoodsResultAmount());
+                //按十进制累加，避免精度丢失
+                num = num.add(BigDecimal.valueOf(goods.getGoodsResultAmount()));
             }
 
-            if (num == 0) {
+            if (num.signum() == 0) {
                 return "— —";
             } else {
-                return "￥" + num;
+                return "￥" + num.toPlainString();
             }
         }
     }
