@@ -152,7 +152,8 @@ public class NameAuthorizationActivity extends BaseTitleActivity<NameAuthorizati
             // A null result means either no exact name match or a company list that is not loaded
             // yet. In the second case tenantIsInTenantList has already shown its own toast.
             if (tenant_found == null){
-                CommonToast.showShort("该公司尚未在采木网进行认证");
+                if (tenantlist != null && tenantlist.size() > 0)
+                    CommonToast.showShort("该公司尚未在采木网进行认证");
                 return;
             }
             if (TextUtils.isEmpty(beizhu.getText())&&beizhu.getText().length()>50){
@@ -189,7 +190,7 @@ public class NameAuthorizationActivity extends BaseTitleActivity<NameAuthorizati
     private void getTenantList() {
         TenantRequest request = new TenantRequest(1, 9999);
         Observable<BaseResult<BaseListData<Tenant>>> observable = Api.get().getTenantList(new BaseRequest<>(request));
-        observable.compose(new CustomTransformer<>()).subscribe(tenantListBaseResult -> {
+        addDisposable(observable.compose(new CustomTransformer<>()).subscribe(tenantListBaseResult -> {
                     // The list is kept only when the response has code 200 and a non-empty list.
                     // Any other response leaves tenantlist null, and every submit then reports a
                     // load failure.
@@ -197,7 +198,7 @@ public class NameAuthorizationActivity extends BaseTitleActivity<NameAuthorizati
                         tenantlist = tenantListBaseResult.data.list;
                     }
                 }
-        );
+        ));
     }
 
     private void showPickDialog() {
