@@ -107,6 +107,7 @@ public class NameAuthorizationSuccessActivity extends BaseTitleActivity {
     @OnClick({R2.id.card_front, R2.id.card_back})
     public void onViewClicked(View view) {
         int i = view.getId();
+        if (authInfo == null) return;
         // The photo links come from authInfo, which is set only by a successful response in
         // initView.
         if (i == R.id.card_front) {

@@ -113,6 +113,8 @@ public class AuthResultTest {
         Activity before = Host.open(NameAuthorizationSuccessActivity.class.getName());
         settle();
         assertEquals("", content(before, R.id.name));
+        tap(before, R.id.card_front);
+        assertNull(shadowOf(before).getNextStartedActivity());
 
         ESPersonRequest person = new ESPersonRequest();
         person.name = "周森";
