@@ -83,9 +83,9 @@ public class AddressInfoAddActivity extends BaseTitleActivity<AddressInfoAddPres
     }
 
     public static boolean isInteger(String str){
-        // An optional sign followed by zero or more digits. So "" matches, "-5" and "+123" match,
-        // and "138-0000" fails. Callers check for empty input first.
-        Pattern pattern = Pattern.compile("^[-\\+]?[\\d]*$");
+        // Any number of digits with no sign. So "" matches, and "-5", "+123" and "138-0000" fail.
+        // Callers check for empty input first.
+        Pattern pattern = Pattern.compile("^[\\d]*$");
         return pattern.matcher(str).matches();
     }
     /**
@@ -106,8 +106,7 @@ public class AddressInfoAddActivity extends BaseTitleActivity<AddressInfoAddPres
             CommonToast.showShort("请您输入手机号码");
             return;
         }
-        // Only the isInteger pattern is checked. There is no length limit, and a leading "+" or
-        // "-" passes.
+        // Only the isInteger pattern is checked. There is no length limit.
         if (!isInteger(phone.getText().toString())){
             CommonToast.showShort("手机号码只能为数字");
             return;
@@ -129,7 +128,7 @@ public class AddressInfoAddActivity extends BaseTitleActivity<AddressInfoAddPres
             CommonToast.showShort("请您输入邮政编码");
             return;
         }
-        // Up to 10 chars, sign allowed: "510000" passes, "12345678901" fails.
+        // Up to 10 digits: "510000" passes, "12345678901" fails.
         if (zipcode.getText().toString().length()>10||!isInteger(zipcode.getText().toString())){
             CommonToast.showShort("邮政编码必须为不超过10位的数字");
             return;

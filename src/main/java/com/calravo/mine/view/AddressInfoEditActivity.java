@@ -110,9 +110,8 @@ public class AddressInfoEditActivity extends BaseTitleActivity<AddressInfoEditPr
     }
 
     public static boolean isInteger(String str) {
-        // An optional sign followed by zero or more digits. "" matches, so callers check for empty
-        // input first.
-        Pattern pattern = Pattern.compile("^[-\\+]?[\\d]*$");
+        // Any number of digits with no sign. "" matches, so callers check for empty input first.
+        Pattern pattern = Pattern.compile("^[\\d]*$");
         return pattern.matcher(str).matches();
     }
 
@@ -135,7 +134,7 @@ public class AddressInfoEditActivity extends BaseTitleActivity<AddressInfoEditPr
             CommonToast.showShort("请您输入手机号码");
             return;
         }
-        // Only the pattern is checked, with no length limit. "+" or "-" passes.
+        // Only the pattern is checked, with no length limit.
         if (!isInteger(phone.getText().toString())) {
             CommonToast.showShort("手机号码只能为数字");
             return;
@@ -157,7 +156,7 @@ public class AddressInfoEditActivity extends BaseTitleActivity<AddressInfoEditPr
             CommonToast.showShort("请您输入邮政编码");
             return;
         }
-        // Up to 10 chars, sign allowed: "510262" passes, "12345678901" fails.
+        // Up to 10 digits: "510262" passes, "12345678901" fails.
         if (zipcode.getText().toString().length() > 10 || !isInteger(zipcode.getText().toString())) {
             CommonToast.showShort("邮政编码必须为不超过10位的数字");
             return;

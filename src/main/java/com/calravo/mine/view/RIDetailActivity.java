@@ -128,11 +128,11 @@ public class RIDetailActivity extends BaseTitleActivity<RIDetailPresenter> imple
     }
 
     /**
-     * Matches an optional + or - followed by any number of digits. For example, "138" and "-5"
-     * match but "12a" does not. Zero digits also match, so callers test for emptiness first.
+     * Matches any number of digits with no sign. For example, "138" matches but "-5" and "12a"
+     * do not. Zero digits also match, so callers test for emptiness first.
      */
     public static boolean isInteger(String str) {
-        Pattern pattern = Pattern.compile("^[-\\+]?[\\d]*$");
+        Pattern pattern = Pattern.compile("^[\\d]*$");
         return pattern.matcher(str).matches();
     }
 
