@@ -443,6 +443,18 @@ public class CompanyAuthorizationActivity extends BaseTitleActivity<CompanyAutho
         startActivityForResult(openCameraIntent, t_flag);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        imageUri = savedInstanceState.getParcelable("imageUri");
+    }
+
     private void pickImage(int type) {
         int t_flag = -1;
         // Gallery picks map type 1 to request code 1 and type 2 to request code 3, so each image

@@ -286,6 +286,18 @@ public class UserInfoActivity extends BaseTitleActivity<UserSettingPresenter> im
         startActivityForResult(openCameraIntent, TAKE_PICTURE);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        imageUri = savedInstanceState.getParcelable("imageUri");
+    }
+
     /**
      * Opens a single-image picker. The first filter rejects nothing, since a null cause means the
      * item is accepted. GifSizeFilter applies 320x320 and 5 * 1024 * 1024 bytes.

@@ -157,6 +157,18 @@ public class UploadCertificateActivity extends BaseTitleActivity<UploadCertifica
         startActivityForResult(openCameraIntent, TAKE_PICTURE);
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        imageUri = savedInstanceState.getParcelable("imageUri");
+    }
+
     private void pickImage() {
         Matisse.from(this)
                 .choose(MimeType.ofImage())
