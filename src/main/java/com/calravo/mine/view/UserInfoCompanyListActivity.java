@@ -124,7 +124,7 @@ public class UserInfoCompanyListActivity extends BaseTitleActivity<UserSettingPr
 
     private void reloadTenantList() {
         Observable<BaseResult<List<CompanyAuthInfo>>> observable = Api.get().getUserInfoTenant1(new BaseRequest<Object>());
-        observable.compose(new CustomTransformer<BaseResult<List<CompanyAuthInfo>>>())
+        addDisposable(observable.compose(new CustomTransformer<BaseResult<List<CompanyAuthInfo>>>())
                 .subscribe(new Consumer<BaseResult<List<CompanyAuthInfo>>>() {
                     @Override
                     public void accept(BaseResult<List<CompanyAuthInfo>> data) {
@@ -136,7 +136,7 @@ public class UserInfoCompanyListActivity extends BaseTitleActivity<UserSettingPr
                             }
                         }
                     }
-                });
+                }));
     }
 
     /**
