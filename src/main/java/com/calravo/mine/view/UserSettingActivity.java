@@ -97,6 +97,7 @@ public class UserSettingActivity extends BaseTitleActivity<UserSettingPresenter>
             long fileCooSize = FileUtils.getLength(SDCardUtils.getSDCardPathByEnvironment() + "/caimu");
             long size = fresCooSize + fileCooSize;
             String total = byte2FitMemorySize(size);
+            runOnUiThread(() -> {
             // A total of zero or less leaves the entry blank rather than showing "0.00B".
             if (size <= 0) {
                 mycache.setContent("");
@@ -107,6 +108,7 @@ public class UserSettingActivity extends BaseTitleActivity<UserSettingPresenter>
                     mycache.setContent("");
                 }
             }
+            });
 
         }).start();
     }

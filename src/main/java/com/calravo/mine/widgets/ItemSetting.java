@@ -74,7 +74,6 @@ public class ItemSetting extends LinearLayout {
     }
 
     public void setContent(String strcontent) {
-        // Called from a background thread in UserSettingActivity.calculateSize.
         content.setText(strcontent);
         this.postInvalidate();
     }
