@@ -77,6 +77,7 @@ public class ItemAuthorization extends LinearLayout {
                 // A hidden content field is INVISIBLE and keeps its space in the row.
                 content.setVisibility(b?VISIBLE:INVISIBLE);
             }
+            typedArray.recycle();
         }
     }
 
