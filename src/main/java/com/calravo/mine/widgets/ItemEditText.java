@@ -62,7 +62,7 @@ public class ItemEditText extends LinearLayout {
                     content.setHint(str);
                 }
             }
-
+            typedArray.recycle();
         }
     }
 

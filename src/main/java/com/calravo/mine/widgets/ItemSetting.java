@@ -58,7 +58,7 @@ public class ItemSetting extends LinearLayout {
                     title.setText(str);
                 }
             }
-
+            typedArray.recycle();
         }
     }
 
