@@ -67,7 +67,7 @@ public class ItemPassword extends LinearLayout {
                     content.setHint(str);
                 }
             }
-
+            typedArray.recycle();
         }
     }
 
