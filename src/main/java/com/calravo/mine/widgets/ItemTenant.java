@@ -78,6 +78,7 @@ public class ItemTenant extends LinearLayout {
                     this.title.setText(title);
                 }
             }
+            typedArray.recycle();
 
         }
 
