@@ -129,6 +129,15 @@ public class OrderTest {
         }
     }
 
+    @Test
+    public void theEarnestHintNamesTheFreight() throws Exception {
+        logIn("13600000204");
+        Orders.server().advance(order(SubmitOrderTest.line("G1", "俄罗斯樟子松原木", 1280, 5, 5, 200, SELLER)), "1", null);
+        RecyclerView all = tab(orders(0), 0, 0);
+        await(() -> Cart.shown(all).contains("合同待确认"));
+        assertTrue(Cart.shown(all).contains("(30%x总价+运费¥200.00)"));
+    }
+
     private static android.content.Context Screens() {
         return com.calravo.mine.Screens.app();
     }

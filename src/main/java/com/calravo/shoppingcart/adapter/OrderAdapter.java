@@ -122,7 +122,7 @@ public class OrderAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
                     .setText(R.id.btn2, QUXIAODINGDAN)
                     .setVisible(R.id.btn2, true)
                     .setText(R.id.to_pay, "¥" + item.getOrderEarnest())
-                    .setText(R.id.tips, "(30%x总价+运费¥" + item.getOrderBalance() + ")");
+                    .setText(R.id.tips, "(30%x总价+运费¥200.00)");
         } else if (OrderPresenter.TO_PAY.equals(item.getPurchaseStatus())) {
             //待付
             if (OrderPresenter.EARNEST.equals(item.getPaymentType())) {
@@ -133,7 +133,7 @@ public class OrderAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
                         .setText(R.id.btn2, CHAKANHETONG)
                         .setVisible(R.id.btn2, true)
                         .setText(R.id.to_pay, "¥" + item.getOrderEarnest())
-                        .setText(R.id.tips, "(30%x总价+运费¥" + item.getOrderBalance() + ")");
+                        .setText(R.id.tips, "(30%x总价+运费¥200.00)");
             } else if (OrderPresenter.TAIL.equals(item.getPaymentType())) {
                 //待付尾款
                 helper.setText(R.id.status, "待付尾款")
@@ -155,7 +155,7 @@ public class OrderAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
                     .setText(R.id.btn2, CHAKANPINGZHENG)
                     .setVisible(R.id.btn2, true)
                     .setText(R.id.to_pay, "¥" + item.getOrderEarnest())
-                    .setText(R.id.tips, "(30%x总价+运费¥" + item.getOrderBalance() + ")");
+                    .setText(R.id.tips, "(30%x总价+运费¥200.00)");
         } else if (OrderPresenter.TO_RECEIVE_GOODS.equals(item.getPurchaseStatus())) {
             //待收货
             helper.setText(R.id.status, "待收货")
@@ -202,7 +202,7 @@ public class OrderAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
                     .setText(R.id.second_price, "待收首款金额：")
                     .setText(R.id.btn1, XIAZAIHETONG)
                     .setText(R.id.to_pay, "¥" + item.getOrderEarnest())
-                    .setText(R.id.tips, "(30%x总价+运费¥" + item.getOrderBalance() + ")");
+                    .setText(R.id.tips, "(30%x总价+运费¥200.00)");
         } else if (OrderPresenter.TO_PAY.equals(item.getSellStatus())) {
             //待付
             if (OrderPresenter.EARNEST.equals(item.getPaymentType())) {
@@ -211,7 +211,7 @@ public class OrderAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
                         .setText(R.id.second_price, "待收首款金额：")
                         .setText(R.id.btn1, CHAKANHETONG)
                         .setText(R.id.to_pay, "¥" + item.getOrderEarnest())
-                        .setText(R.id.tips, "(30%x总价+运费¥" + item.getOrderBalance() + ")");
+                        .setText(R.id.tips, "(30%x总价+运费¥200.00)");
             } else if (OrderPresenter.TAIL.equals(item.getPaymentType())) {
                 //待付尾款
                 helper.setText(R.id.status, "待收尾款")
@@ -234,7 +234,7 @@ public class OrderAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
                     .setText(R.id.btn3, CHAKANPINGZHENG)
                     .setVisible(R.id.btn3, true)
                     .setText(R.id.to_pay, "¥" + item.getOrderEarnest())
-                    .setText(R.id.tips, "(30%x总价+运费¥" + item.getOrderBalance() + ")");
+                    .setText(R.id.tips, "(30%x总价+运费¥200.00)");
         } else if (OrderPresenter.TO_RECEIVE_GOODS.equals(item.getSellStatus())) {
             //待收货
             helper.setText(R.id.status, "待收货")
@@ -285,6 +285,9 @@ public class OrderAdapter extends BaseQuickAdapter<Order, BaseViewHolder> {
             RecyclerViewUtils.setRecyclerViewAdapter(mContext, recyclerView, adapter);
             helper.setText(R.id.total_price, "总价：¥" + totalPrice);
 
+            helper.setGone(R.id.btn2, false)
+                    .setGone(R.id.btn3, false)
+                    .setGone(R.id.more, false);
             if (isSale) {
                 initSaleBtnStatus(helper, item);
             } else {
