@@ -2,6 +2,7 @@ package com.calravo.shoppingcart.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.widget.EditText;
 
 import androidx.annotation.NonNull;
@@ -36,6 +37,10 @@ public class SubmitOrderAdapter extends BaseQuickAdapter<GoodsDetail, BaseViewHo
         // The 4dp corner radius is converted to pixels for the current screen density.
         imageview.asRoundRect(SizeUtils.dp2px(4)).load(goods.getCoverUrl());
 
+        EditText numberField = helper.getView(R.id.number);
+        Object oldWatcher = numberField.getTag(R.id.number);
+        if (oldWatcher instanceof TextWatcher) numberField.removeTextChangedListener((TextWatcher) oldWatcher);
+
         helper.setText(R.id.name,goods.getGoodsName())
                 .setText(R.id.content, TextUtils.isEmpty(goods.getSpecification())?"暂无":goods.getSpecification())
                 .setText(R.id.number,""+(int)(goods.getGoodsNum()))
@@ -46,7 +51,7 @@ public class SubmitOrderAdapter extends BaseQuickAdapter<GoodsDetail, BaseViewHo
         EditText numberEditText = helper.getView(R.id.number);
         // Every setText on the number field below fires this watcher again, so a corrected value
         // is checked once more.
-        numberEditText.addTextChangedListener(new MyTextWatcher() {
+        TextWatcher numberWatcher = new MyTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 EditText editText = helper.getView(R.id.number);
@@ -83,7 +88,9 @@ public class SubmitOrderAdapter extends BaseQuickAdapter<GoodsDetail, BaseViewHo
                     ((SubmitOrderActivity)mContext).updateGoods(goods);
                 }
             }
-        });
+        };
+        numberEditText.addTextChangedListener(numberWatcher);
+        numberEditText.setTag(R.id.number, numberWatcher);
 
         helper.getView(R.id.sub).setOnClickListener(view -> {
             subClick(goods,helper);
