@@ -9,6 +9,7 @@ import com.valdenex.common.utils.ShareCookieUtils;
 import es.voghdev.pdfviewpager.library.remote.DownloadFile;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -47,11 +48,14 @@ public class CookieDownloadFileUrlConnectionImpl implements DownloadFile {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                FileOutputStream outputStream = null;
+                HttpURLConnection urlConnection = null;
+                InputStream input = null;
                 try {
                     File fileOutput = new File(destinationPath);
-                    FileOutputStream outputStream = new FileOutputStream(fileOutput);
+                    outputStream = new FileOutputStream(fileOutput);
                     URL urlObj = new URL(url);
-                    HttpURLConnection urlConnection = (HttpURLConnection) urlObj.openConnection();
+                    urlConnection = (HttpURLConnection) urlObj.openConnection();
                     //将本地保存cookie，写入下载请求的header中
                     if(!TextUtils.isEmpty(ShareCookieUtils.cookie)){
                         urlConnection.setRequestProperty("Cookie",ShareCookieUtils.cookie);
@@ -63,7 +67,7 @@ public class CookieDownloadFileUrlConnectionImpl implements DownloadFile {
                     // bytes read since the last progress notification
                     int counter = 0;
                     byte[] data = new byte[BUFFER_LEN];
-                    InputStream input = new BufferedInputStream(urlConnection.getInputStream());
+                    input = new BufferedInputStream(urlConnection.getInputStream());
                     int read;
                     while((read = input.read(data)) > 0){
                         outputStream.write(data,0,read);
@@ -87,10 +91,24 @@ public class CookieDownloadFileUrlConnectionImpl implements DownloadFile {
                     notifyFailureOnUiThread(e);
                 }catch (IOException ioe){
                     notifyFailureOnUiThread(ioe);
+                } finally {
+                    closeQuietly(input);
+                    closeQuietly(outputStream);
+                    if (urlConnection != null) {
+                        urlConnection.disconnect();
+                    }
                 }
 
             }
         }).start();
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) return;
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 
     protected void notifySuccessOnUiThread(final String url, final String destinationPath) {
