@@ -115,24 +115,30 @@ public class SubmitPresenter extends BasePresenter<SubmitContract.View> implemen
 
     @Override
     public void getUserTenantStatus() {
-        Api.get().userTenantStatus(new BaseRequest<>()).compose(new CustomTransformer<>())
+        addDisposable(Api.get().userTenantStatus(new BaseRequest<>()).compose(new CustomTransformer<>())
         .subscribe(data -> {
+            if (!isViewAttached()) {
+                return;
+            }
             if (data.code == 200 && data.data != null) {
                 TenantStatus ta=data.data;
                 mView.updateBuyOwner(ta);
             }
-        });
+        }));
     }
 
     @Override
     public void getUserInfoTenant() {
-        Api.get().getUserInfoTenant1(new BaseRequest<>()).compose(new CustomTransformer<>())
+        addDisposable(Api.get().getUserInfoTenant1(new BaseRequest<>()).compose(new CustomTransformer<>())
                 .subscribe(data -> {
+                    if (!isViewAttached()) {
+                        return;
+                    }
                     // An empty or missing tenant list makes no view call.
                     if (data.code == 200 && data.data != null && data.data.size() > 0) {
                         mView.updateTenantList(data.data);
                     }
-                });
+                }));
     }
 
     @Override
