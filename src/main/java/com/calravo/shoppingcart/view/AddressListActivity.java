@@ -92,6 +92,7 @@ public class AddressListActivity extends BaseTitleActivity {
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.cancel) {
+            finish();
         } else if (id == R.id.sure) {
             // The chosen address goes back to the caller under "data", with RESULT_OK.
             Address address = adapter.getSelected();
