@@ -95,6 +95,8 @@ public class AfterSaleTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.text1).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("已处理", Cart.text(answer, R.id.deal_status));
+        // a status picked after the reply is typed enables submit at once
+        assertTrue(answer.findViewById(R.id.submit).isEnabled());
         type(answer, R.id.answer_description, "已补发两根木料");
         assertTrue(answer.findViewById(R.id.submit).isEnabled());
         Cart.tap(answer, R.id.submit);

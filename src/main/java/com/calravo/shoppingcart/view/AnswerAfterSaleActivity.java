@@ -91,8 +91,8 @@ public class AnswerAfterSaleActivity extends BaseTitleActivity<AnswerAfterSalePr
             return;
         }
 
-        // Submit is enabled only when the reply is non-empty and a status has been picked. Only
-        // text changes re-run this check, so picking a status alone leaves the button as it was.
+        // Submit is enabled only when the reply is non-empty and a status has been picked. Text
+        // changes and status picks both re-run this check.
         answerDescription.addTextChangedListener(new MyTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int i, int i1, int i2) {
@@ -142,12 +142,14 @@ public class AnswerAfterSaleActivity extends BaseTitleActivity<AnswerAfterSalePr
                 public void clickText1() {
                     isSelected = true;
                     dealStatus.setText("已处理");
+                    submit.setEnabled(!TextUtils.isEmpty(answerDescription.getText().toString()));
                 }
 
                 @Override
                 public void clickText2() {
                     isSelected = true;
                     dealStatus.setText("不予处理");
+                    submit.setEnabled(!TextUtils.isEmpty(answerDescription.getText().toString()));
                 }
             }).setText1("已处理").setText2("不予处理");
         } else if (id == R.id.submit) {
