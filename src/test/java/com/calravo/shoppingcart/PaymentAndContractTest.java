@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import es.voghdev.pdfviewpager.library.PDFViewPager;
+import shopserver.MyOrderCalls;
 import shopserver.ShopServer;
 
 import static com.calravo.mine.Screens.answer;
@@ -111,5 +112,16 @@ public class PaymentAndContractTest {
         reader.getToolbar().getRightImage1().performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theContractTappedBeforeTheDetailArrivesDoesNothing() throws Exception {
+        Intent opened = toPay("13600000403").getIntent();
+        // opened again while the server's order store is held: its detail has not come when tapped
+        synchronized (ShopServer.get().part(MyOrderCalls.class)) {
+            OrderDetailActivity detail = (OrderDetailActivity) Host.start(opened);
+            Cart.tap(detail, R.id.btn2);
+            assertEquals("查看合同", Cart.text(detail, R.id.btn2));
+        }
     }
 }

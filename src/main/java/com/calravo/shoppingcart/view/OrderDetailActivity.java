@@ -283,7 +283,9 @@ public class OrderDetailActivity extends BaseTitleActivity<OrderPresenter> imple
             } else if ("查看合同".equals(((TextView) view).getText().toString())) {
                 // Uses the fetched detail's order number, so this needs getOrderDetailSuccess to
                 // have run.
-                mPresenter.lookContract(isSale, orderDetail.getOrderInfoVO().getOrderNo());
+                if (orderDetail != null) {
+                    mPresenter.lookContract(isSale, orderDetail.getOrderInfoVO().getOrderNo());
+                }
             } else if ("查看凭证".equals(((TextView) view).getText().toString())) {
                 mPresenter.selectOneByOrderNoAndPayStatus(order);
             } else if ("查看物流".equals(((TextView) view).getText().toString())) {
