@@ -172,6 +172,8 @@ public class OrderListFragment extends BaseFragment {
 
         // A position with no matching entry throws here and is ignored, leaving no entry bold.
         try {
+            clearView();
+            views.get(currentPosition).setSelected(true);
             views.get(currentPosition).setTypeface(Typeface.DEFAULT_BOLD);
         } catch (Exception e){
 
