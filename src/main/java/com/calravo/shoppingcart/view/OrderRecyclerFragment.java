@@ -237,7 +237,7 @@ public class OrderRecyclerFragment extends BaseFragment<OrderPresenter> implemen
 
     @Override
     public void getInvoiceSuccess(String url) {
-        startActivity(ImageViewActivity.getIntent(getActivity(),"查看合同",url));
+        startActivity(ImageViewActivity.getIntent(getActivity(),"查看发票",url));
     }
 
     @Override
