@@ -37,7 +37,7 @@ public class GoodsDetailPresenter extends BasePresenter<GoodsDetailContract.View
                         return;
                     }
 
-                    if(data.code == 200 && data.data != null && data.data.content != null) {
+                    if(data.code == 200 && data.data != null && data.data.content != null && !data.data.content.isEmpty()) {
 
                         // Only the first content entry is shown and kept for the later actions.
                         goodsDetail = data.data.content.get(0);
