@@ -85,6 +85,7 @@ public class SearchActivity extends BaseTitleActivity<SearchPresenter> implement
                 // A new search starts again from the first page.
                 pageNum = 1;
                 merchants.clear();
+                adapter.notifyDataSetChanged();
                 loadData();
                 return true;
             }
@@ -96,9 +97,11 @@ public class SearchActivity extends BaseTitleActivity<SearchPresenter> implement
         MerchantSearchRequest request = new MerchantSearchRequest();
         request.name = keyword;
         request.pageNum = pageNum;
+        final String requestKeyword = keyword;
+        final int requestPage = pageNum;
         addDisposable(Api.get().searchTenant(new BaseRequest<>(request)).compose(new CustomTransformer<>())
                 .subscribe(data -> {
-                    if (isFinishing()) {
+                    if (isFinishing() || requestKeyword != keyword || requestPage != pageNum) {
                         return;
                     }
                     if (data.code == 200 && data.data != null && data.data.list != null) {
@@ -121,6 +124,8 @@ public class SearchActivity extends BaseTitleActivity<SearchPresenter> implement
                         } else {
                             adapter.loadMoreEnd();
                         }
+                    } else {
+                        adapter.loadMoreFail();
                     }
                 }));
     }

@@ -115,6 +115,19 @@ public class MerchantTest {
         assertEquals(21, rows(found).size());
     }
 
+    @Test
+    public void aSecondSearchSentBeforeTheFirstIsAnsweredShowsOnlyItsOwnResults() throws Exception {
+        SearchActivity search = (SearchActivity) Host.open(SearchActivity.class.getName());
+        RecyclerView found = search.findViewById(R.id.recycler_view);
+        search(search, "木业");
+        search(search, "柚木");
+        await(() -> search.findViewById(R.id.search_empty).getVisibility() == View.VISIBLE);
+        // the first search's answer, if still on its way, is let in before looking
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, rows(found).size());
+    }
+
     private static Merchant merchant(String name, String creditCode) {
         Merchant merchant = new Merchant("", name, "", "");
         merchant.setCreditCode(creditCode);
