@@ -147,9 +147,9 @@ public class UserManager extends BasePresenter {
                 User user = data.data;
                 user.setUserId(userId);
                 user.setToken(tempUser.getToken());
+                user.setTenantId(tenantId);
+                user.setCreditCode(creditCode);
                 UserManager.getInstance().saveUser(user);
-                UserManager.getInstance().getUser().setTenantId(tenantId);
-                UserManager.getInstance().getUser().setCreditCode(creditCode);
                 flag.set(1);
             }
         });
