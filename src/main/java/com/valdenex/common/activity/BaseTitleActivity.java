@@ -149,13 +149,13 @@ public abstract class BaseTitleActivity<P extends BasePresenter> extends BaseAct
         });
 
         mWindowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
-        // Application-level window covering the whole activity, not focusable and not touchable,
-        // drawn translucent over the screen.
+        // Application-level window covering the whole activity, not focusable but touchable so the
+        // retry button works, drawn translucent over the screen.
         mLayoutParams = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.TYPE_APPLICATION,
-                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
+                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                 PixelFormat.TRANSLUCENT);
         mLayoutParams.gravity = Gravity.TOP;
         mLayoutParams.x = 0;
