@@ -618,10 +618,15 @@ public class NaviActivity extends BaseTitleActivity implements INaviInfoCallback
             builder = new Notification.Builder(getApplicationContext());
         }
         Intent nfIntent = new Intent(this, NaviActivity.class);
+        nfIntent.putExtra("data", statusVO);
         // Tapping the notification brings back an existing NaviActivity instead of stacking a new
         // one.
         nfIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        builder.setContentIntent(PendingIntent.getActivity(this, 0, nfIntent, 0))
+        int piFlags = PendingIntent.FLAG_UPDATE_CURRENT;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            piFlags |= PendingIntent.FLAG_IMMUTABLE;
+        }
+        builder.setContentIntent(PendingIntent.getActivity(this, 0, nfIntent, piFlags))
                 .setSmallIcon(R.drawable.lognavi)
                 .setContentTitle("猎鹰sdk运行中")
                 .setContentText("猎鹰sdk运行中");
