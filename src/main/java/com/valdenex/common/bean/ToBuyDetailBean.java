@@ -263,11 +263,11 @@ public class ToBuyDetailBean implements BaseResponse, Serializable {
 
     /**
      * Prepends "data" with no separator, so the stored path must carry its own leading one;
-     * "/img/1.png" becomes "data/img/1.png". Never returns null: a null path gives "datanull". The
+     * "/img/1.png" becomes "data/img/1.png". A null path gives null. The
      * setter keeps the raw path, so feeding this result back adds the prefix again.
      */
     public String getCoverUrl() {
-        return "data" + coverUrl;
+        return coverUrl == null ? null : "data" + coverUrl;
     }
 
     public void setCoverUrl(String coverUrl) {
