@@ -49,10 +49,9 @@ public class ConfigUtils {
      */
     public static List<PlatformBean> getPlatformBeanList(Context context) {
         if (platformBeanList.isEmpty()) {
-            try {
+            try (InputStream is = context.getAssets().open("platform.json")) {
                 // Any failure here, such as a missing asset or bad JSON, is swallowed. The empty
                 // list is returned and the next call tries again.
-                InputStream is = context.getAssets().open("platform.json");
                 int length = is.available();
                 byte[] buffer = new byte[length];
                 is.read(buffer);
@@ -72,8 +71,7 @@ public class ConfigUtils {
     public static List<ProvinceBean> getProvince(Context context) {
         // Asset city.json is the fallback until fetchProvince succeeds.
         if (provinceBeanList.isEmpty()) {
-            try {
-                InputStream is = context.getAssets().open("city.json");
+            try (InputStream is = context.getAssets().open("city.json")) {
                 int length = is.available();
                 byte[] buffer = new byte[length];
                 is.read(buffer);
@@ -102,8 +100,7 @@ public class ConfigUtils {
 
     public static List<NewsType> getNewsType(Context context) {
         if (newsTypeList.isEmpty()) {
-            try {
-                InputStream is = context.getAssets().open("news_type.json");
+            try (InputStream is = context.getAssets().open("news_type.json")) {
                 int length = is.available();
                 byte[] buffer = new byte[length];
                 is.read(buffer);
@@ -133,8 +130,7 @@ public class ConfigUtils {
 
     public static List<SearchGoodsType> getGoodsType(Context context) {
         if (goodsTypes.isEmpty()) {
-            try {
-                InputStream is = context.getAssets().open("goods_type.json");
+            try (InputStream is = context.getAssets().open("goods_type.json")) {
                 int length = is.available();
                 byte[] buffer = new byte[length];
                 is.read(buffer);
@@ -162,8 +158,7 @@ public class ConfigUtils {
 
     public static List<OriginArea> getOriginArea(Context context) {
         if (originAreas.isEmpty()) {
-            try {
-                InputStream is = context.getAssets().open("origin_area.json");
+            try (InputStream is = context.getAssets().open("origin_area.json")) {
                 int length = is.available();
                 byte[] buffer = new byte[length];
                 is.read(buffer);
