@@ -15,6 +15,7 @@ public class ToastUtils {
     private static int bgResource = -1;
     private static int gravity = -1, xOffset, yOffset;
     private static int msgColor = -1;
+    private static boolean hasMsgColor;
     private static int msgTextSize = -1;
 
     public static void setBgResource(int resId) {
@@ -29,6 +30,7 @@ public class ToastUtils {
 
     public static void setMsgColor(int color) {
         msgColor = color;
+        hasMsgColor = true;
     }
 
     public static void setMsgTextSize(int sp) {
@@ -57,7 +59,7 @@ public class ToastUtils {
         int pad = (int) (12 * view.getResources().getDisplayMetrics().density);
         view.setPadding(pad, pad / 2, pad, pad / 2);
         if (bgResource != -1) view.setBackgroundResource(bgResource);
-        if (msgColor != -1) view.setTextColor(msgColor);
+        if (hasMsgColor) view.setTextColor(msgColor);
         if (msgTextSize != -1) view.setTextSize(msgTextSize);
         show(view, duration);
     }

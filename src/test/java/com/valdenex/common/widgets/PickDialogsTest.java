@@ -1,6 +1,7 @@
 package com.valdenex.common.widgets;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.widget.TextView;
 
 import com.brivara.cmmall.app.Host;
@@ -74,6 +75,8 @@ public class PickDialogsTest {
         // Nine days.
         dialog.findViewById(R.id.sure).performClick();
         assertEquals("最多选择一个礼拜的时间范围", lastToast());
+        // The app's toasts are white on a dark ground.
+        assertEquals(Color.WHITE, ((TextView) ShadowToast.getLatestToast().getView()).getCurrentTextColor());
         assertTrue(dialog.isShowing());
 
         // A tap after a range starts a new one: one day alone is no range.
