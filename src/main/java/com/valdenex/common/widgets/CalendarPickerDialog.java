@@ -57,10 +57,11 @@ public class CalendarPickerDialog extends AppCompatDialog {
         // now.
         cale.set(2019, 0, 1);
         List<Date> dates = new ArrayList<>();
-        // Preselects yesterday and eight days ago (86,400,000 ms per day). The long cast keeps the
-        // products in long arithmetic.
+        // Preselects seven days ago to yesterday (86,400,000 ms per day), the earlier date first,
+        // since in range mode an earlier date starts a new range. The long cast keeps the products
+        // in long arithmetic.
+        dates.add(new Date(System.currentTimeMillis() - (long) 3600 * 24 * 1000 * 7));
         dates.add(new Date(System.currentTimeMillis() - (long) 3600 * 24 * 1000));
-        dates.add(new Date(System.currentTimeMillis() - (long) 3600 * 24 * 1000 * 8));
         pickerView.init(cale.getTime(), new Date(System.currentTimeMillis()))
                 .inMode(CalendarPickerView.SelectionMode.RANGE)
                 .withSelectedDates(dates);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.TimeUtils;
 import com.brivara.cmmall.app.Host;
 import com.squareup.timessquare.CalendarPickerView;
 import com.valdenex.common.R;
@@ -90,6 +91,17 @@ public class PickDialogsTest {
         dialog.findViewById(R.id.sure).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("2024-03-05 2024-03-11"), heard);
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void calendarConfirmsThePreselectedWeek() {
+        CalendarPickerDialog dialog = new CalendarPickerDialog(activity).show((start, end) -> heard.add(start + " " + end), true, true);
+        dialog.findViewById(R.id.sure).performClick();
+        ShadowLooper.idleMainLooper();
+        long day = 24L * 3600 * 1000, now = System.currentTimeMillis();
+        assertEquals(Arrays.asList(TimeUtils.millis2String(now - 7 * day, "yyyy-MM-dd") + " "
+                + TimeUtils.millis2String(now - day, "yyyy-MM-dd")), heard);
         assertFalse(dialog.isShowing());
     }
 }
