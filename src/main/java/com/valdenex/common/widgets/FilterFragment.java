@@ -99,9 +99,7 @@ public class FilterFragment extends Fragment {
         int id = view.getId();
         if (id == R.id.open_all) {
             String[] second = getResources().getStringArray(R.array.second);
-            for (int i = 0; i < second.length; i++) {
-                secondList.add(new Filter(i, false, second[i]));
-            }
+            secondList.clear();
             for (int i = 0; i < second.length; i++) {
                 secondList.add(new Filter(i, false, second[i]));
             }
