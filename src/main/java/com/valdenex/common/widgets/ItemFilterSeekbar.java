@@ -87,8 +87,8 @@ public class ItemFilterSeekbar extends LinearLayout {
     }
 
     public void clear(){
-        left = min;
-        right = max;
+        left = 0;
+        right = 99;
         // Moves the thumbs back to the two ends of the 0–99 mark range.
         seekBar.setPos(0,99);
         value.setText(min + unit + "~" + max + unit);
@@ -103,7 +103,7 @@ public class ItemFilterSeekbar extends LinearLayout {
 
 
     /**
-     * Holds the raw 0–99 mark after a drag. After clear it holds min instead.
+     * Holds the raw 0–99 mark after a drag. After clear it holds 0.
      */
     public int getLeftValue() {
         return left;
