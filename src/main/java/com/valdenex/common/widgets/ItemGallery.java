@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.valdenex.common.R;
 import com.valdenex.common.R2;
-import com.valdenex.common.utils.ConfigUtils;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.Bundler;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
@@ -44,6 +43,8 @@ public class ItemGallery extends RelativeLayout {
     FragmentPagerItemAdapter mAdapter;
 
     protected Thread djsThread;
+
+    private int pageIndex = -1;
 
     public Handler myHandler;
 
@@ -110,18 +111,8 @@ public class ItemGallery extends RelativeLayout {
             }
         });
 
-        djsThread = new Thread(new Runnable() {
-            @Override
-            public void run() {
-                djstime();
-            }
-        });
-
-        // The auto-advance thread starts only while the shared ConfigUtils counter is negative.
-        // djstime sets it to 0 right away, so a later setData does not start a second thread.
-        if(ConfigUtils.getJianGe()<0){
-            djsThread.start();
-        }
+        // Each gallery starts its own auto-advance thread, so a later setData does not start a second one.
+        startDjsThread();
 
         // The no-argument Handler binds to the calling thread's Looper, so setData must run on the
         // main thread. The thread only uses it after its first 5 s sleep.
@@ -138,29 +129,62 @@ public class ItemGallery extends RelativeLayout {
 
     }
 
+    private void startDjsThread() {
+        if (djsThread != null) {
+            return;
+        }
+        djsThread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                djstime();
+            }
+        });
+        djsThread.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (myHandler != null) {
+            startDjsThread();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (djsThread != null) {
+            djsThread.interrupt();
+            djsThread = null;
+        }
+        if (myHandler != null) {
+            myHandler.removeCallbacksAndMessages(null);
+        }
+    }
+
     /**
-     * Loops forever, advancing every 5 s. The index lives in ConfigUtils, not in this view, and
-     * wraps to 0 at data.size(). With 3 images it goes 1, 2, 0, 1, and so on. An interrupt is only
-     * logged, so it does not end the loop.
+     * Loops until interrupted, advancing every 5 s. The index lives in this view, and wraps to 0
+     * at data.size(). With 3 images it goes 1, 2, 0, 1, and so on. An interrupt ends the loop.
      */
     private void djstime(){
         while(true){
-            if(ConfigUtils.getJianGe()<0)
-                ConfigUtils.setJianGe(0);
+            if(pageIndex<0)
+                pageIndex = 0;
             try {
                 Thread.sleep(5000);// 线程暂停5秒，单位毫秒
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                return;
             }
 
-            ConfigUtils.setJianGe(ConfigUtils.getJianGe()+1);
+            pageIndex++;
 
-            // With empty data the counter always falls back to 0.
-            if(ConfigUtils.getJianGe()>=data.size())
-                ConfigUtils.setJianGe(0);
+            // With empty or null data the counter always falls back to 0.
+            if(data == null || pageIndex>=data.size())
+                pageIndex = 0;
 
             Message message=myHandler.obtainMessage();
-            message.obj=ConfigUtils.getJianGe();
+            message.obj=pageIndex;
             myHandler.sendMessage(message);// 发送消息
         }
 

@@ -118,10 +118,17 @@ public class HomeMoreTest {
 
     @Test
     public void chainGalleryShowsItsPagesAndCloses() throws Exception {
+        MainActivity main = (MainActivity) Host.open("");
+        ViewPager home = main.findViewById(R.id.gallery).findViewById(R.id.view_pager);
+        waitFor(() -> home.getAdapter() != null && home.getAdapter().getCount() > 0);
         CMChainActivity screen = (CMChainActivity) Host.start(CMChainActivity.getIntent(app));
         ViewPager pages = screen.findViewById(R.id.gallery).findViewById(R.id.view_pager);
         waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
         assertTrue(screen.findViewById(R.id.smart).isShown());
+        // It turns its own pages every 5 s, over the home tab's gallery.
+        Thread.sleep(5500);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, pages.getCurrentItem());
         Mine.tap(screen, R.id.close);
         assertTrue(screen.isFinishing());
     }
