@@ -97,6 +97,7 @@ public class ItemMenuSelector extends LinearLayout {
             if (a.hasValue(R.styleable.ItemMenuSelector_type)) {
                 type = a.getInt(R.styleable.ItemMenuSelector_type, 0);
             }
+            a.recycle();
         }
         // Runs 1000 ms later so the dropdown area has been laid out and has a screen position. It
         // then fills the rest of the screen below it. For example, a screen height of 1920 px and
