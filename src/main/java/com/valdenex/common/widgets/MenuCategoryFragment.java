@@ -61,8 +61,9 @@ public class MenuCategoryFragment extends Fragment {
     }
 
     private void update() {
-        // addAll appends to the existing list. The list must be non-empty, because entry 0 is read
+        // The list is refilled from the config. The list must be non-empty, because entry 0 is read
         // below.
+        goodsTypeList.clear();
         goodsTypeList.addAll(ConfigUtils.getGoodsType(getActivity()));
         adapter = new CategoryFirstAdapter(goodsTypeList);
         RecyclerViewUtils.setRecyclerViewAdapter(getActivity(), recyclerCategory, adapter);
@@ -92,6 +93,7 @@ public class MenuCategoryFragment extends Fragment {
             }
         });
 
+        secondList.clear();
         secondList.addAll(goodsTypeList.get(0).children);
         secondAdapter = new CategorySecondAdapter(secondList, getActivity());
         secondAdapter.setType(goodsTypeList.get(0).value);
