@@ -140,25 +140,25 @@ public class MenuFilterFragment extends Fragment {
      * must have run first, or mAdapter is null.
      */
     public void reLoadFre() {
-        Filter1Fragment filter1Fragment = (Filter1Fragment) mAdapter.getItem(0);
+        Filter1Fragment filter1Fragment = (Filter1Fragment) mAdapter.getPage(0);
         if(filter1Fragment != null) {
             filter1Fragment.isDulChoose = isDulChoose;
             filter1Fragment.reloadFrg();
         }
 
-        Filter2Fragment filter2Fragment = (Filter2Fragment) mAdapter.getItem(1);
+        Filter2Fragment filter2Fragment = (Filter2Fragment) mAdapter.getPage(1);
         if(filter2Fragment != null) {
             filter2Fragment.isDulChoose = isDulChoose;
             filter2Fragment.reloadFrg();
         }
 
-        Filter3Fragment filter3Fragment = (Filter3Fragment) mAdapter.getItem(2);
+        Filter3Fragment filter3Fragment = (Filter3Fragment) mAdapter.getPage(2);
         if(filter3Fragment != null) {
             filter3Fragment.isDulChoose = isDulChoose;
             filter3Fragment.reloadFrg();
         }
 
-        Filter4Fragment filter4Fragment = (Filter4Fragment) mAdapter.getItem(3);
+        Filter4Fragment filter4Fragment = (Filter4Fragment) mAdapter.getPage(3);
         if(filter4Fragment != null) {
             filter4Fragment.isDulChoose = isDulChoose;
             filter4Fragment.reloadFrg();
