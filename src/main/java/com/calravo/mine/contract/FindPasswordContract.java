@@ -17,7 +17,7 @@ public interface FindPasswordContract {
          */
         Observable sendSms(String mobile);
 
-        Observable forgetPassword(String mobile, String code, String password);
+        Observable forgetPassword(String code, String password, String loginName);
     }
 
     interface Presenter {
@@ -26,6 +26,6 @@ public interface FindPasswordContract {
         /**
          * Success is reported through findPasswordSuccess.
          */
-        void findPassword(String mobile, String code, String password);
+        void findPassword(String code, String password, String loginName);
     }
 }

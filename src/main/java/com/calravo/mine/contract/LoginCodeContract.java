@@ -32,14 +32,14 @@ public interface LoginCodeContract {
         /**
          * Only login is typed to LoginUserBean; sendSms and getUserInfo return raw Observables.
          */
-        Observable<BaseResult<LoginUserBean>> login(String mobile, String code);
+        Observable<BaseResult<LoginUserBean>> login(String code, String loginName);
 
-        Observable getUserInfo(String token);
+        Observable getUserInfo(String mobile);
     }
 
     interface Presenter {
         void sendSms(String mobile);
 
-        void login(String mobile, String code);
+        void login(String code, String mobile);
     }
 }

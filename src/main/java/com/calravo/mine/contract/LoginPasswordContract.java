@@ -19,11 +19,10 @@ public interface LoginPasswordContract {
     }
 
     interface Model {
-        Observable getUserInfo(String token);
+        Observable getUserInfo(String mobile);
 
         /**
-         * Typed to LoginUserBean; getUserInfo stays a raw Observable and takes a token, not the
-         * phone.
+         * Typed to LoginUserBean; getUserInfo stays a raw Observable.
          */
         Observable<BaseResult<LoginUserBean>> login(String phone, String password);
     }

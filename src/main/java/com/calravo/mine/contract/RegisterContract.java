@@ -30,17 +30,17 @@ public interface RegisterContract {
         /**
          * Registration returns a LoginUserBean, the same type the login contracts return.
          */
-        Observable<BaseResult<LoginUserBean>> register(String mobile, String code, String password);
+        Observable<BaseResult<LoginUserBean>> register(String code, String password, String loginName);
 
         /**
          * Raw Observable, as sendSms is, so emitted values need casting.
          */
-        Observable getUserInfo(String token);
+        Observable getUserInfo(String mobile);
     }
 
     interface Presenter {
         void sendSms(String mobile);
 
-        void register(String mobile, String code, String password);
+        void register(String code, String password, String phone);
     }
 }
