@@ -23,11 +23,11 @@ public interface OrderContract {
 
         /**
          * Purchase orders load through loadData and sales orders through loadSaleData. The model
-         * versions take a request body plus a payStatus filter.
+         * versions take a request body plus the page number.
          */
-        void loadData(int page, int number);
+        void loadData(int tabIndex, int pageNo);
 
-        void loadSaleData(int page, int number);
+        void loadSaleData(int tabIndex, int pageNo);
 
         void completeOrder(String orderNo);
 
@@ -52,9 +52,9 @@ public interface OrderContract {
          * Both list calls wrap their pages in BaseListData, and the view receives only the
          * unwrapped list.
          */
-        Observable<BaseResult<BaseListData<Order>>> loadData(ListOrderPage body, int payStatus);
+        Observable<BaseResult<BaseListData<Order>>> loadData(ListOrderPage body, int pageNo);
 
-        Observable<BaseResult<BaseListData<Order>>> loadSaleData(ListSaleOrderPage body, int payStatus);
+        Observable<BaseResult<BaseListData<Order>>> loadSaleData(ListSaleOrderPage body, int pageNo);
 
         Observable<BaseResult> completeOrder(String orderNo);
 
