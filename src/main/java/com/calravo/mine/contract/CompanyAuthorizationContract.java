@@ -47,37 +47,37 @@ public interface CompanyAuthorizationContract {
 
     interface Presenter {
         /**
-         * Ten String parameters follow id; because they share a type, a swapped pair still
+         * Ten String parameters follow tenantId; because they share a type, a swapped pair still
          * compiles.
          */
-        void saveInfo(int id,
-                      String contractCode,
-                      String companyName,
-                      String legalName,
-                      String legalIdCard,
-                      String address,
-                      String safePhone,
+        void saveInfo(int tenantId,
+                      String province,
+                      String city,
+                      String county,
+                      String name,
+                      String socialNo,
                       String bankName,
                       String bankAccount,
-                      String bankOpening,
-                      String remark);
+                      String tel,
+                      String address,
+                      String businessLicensePicUrl);
         /**
-         * Takes companyId as a String, unlike saveInfo's int id; authedApplicant is the only int
+         * Takes tenantName as a String, unlike saveInfo's int tenantId; enterpriseType is the only int
          * among twelve Strings.
          */
-        void saveInfoNew(String companyId,
-                      String companyAlias,
-                      int authedApplicant,
-                      String uscc,
-                      String legalIdNumber,
-                      String legalName,
-                      String registeredAddress,
-                      String legalPhone,
-                      String bankName,
-                      String bankCard,
-                      String openingBank,
-                      String businessLicenseFid,
-                      String remark);
+        void saveInfoNew(String tenantName,
+                      String tenantScc,
+                      int enterpriseType,
+                      String legalPerson,
+                      String businessLicensePicUrl,
+                      String registeredCapital,
+                      String businessScope,
+                      String operationPeriodStart,
+                      String operationPeriodEnd,
+                      String legalPersonIdCard,
+                      String actualController,
+                      String actualControllerIdCard,
+                      String authorizationPicUrl);
         void getCompanyAuthInfo(int requestFrom);
         void getCompanyAuthInfo2(int requestFrom);
         void uploadFile(File file);
@@ -85,9 +85,9 @@ public interface CompanyAuthorizationContract {
         void outUser(CompanyAuthInfo company);
         void changeDefaultTenant(int id);
         /**
-         * The parameter is named companyName; the result arrives through View.checkCreditCode.
+         * The result arrives through View.checkCreditCode.
          */
-        void checkCreditCode(String companyName);
+        void checkCreditCode(String creditCode);
         void checkName(String name);
     }
 }
