@@ -44,12 +44,8 @@ public interface MerchantDetailContract {
         void getAllData();
 
         //分类菜品列表
-        void getMerchantsGoodsList(String categoryId);
+        void getMerchantsGoodsList(String creditCode);
 
-        /**
-         * Despite the parameter name, this value feeds the merchant info request, whose model
-         * parameter is merchantId.
-         */
-        void getMerchantInfo(String categoryId);//获取商家信息
+        void getMerchantInfo(String tenantCode);//获取商家信息
     }
 }
