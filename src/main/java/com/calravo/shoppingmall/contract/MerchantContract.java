@@ -12,7 +12,7 @@ public interface MerchantContract {
         /**
          * Returns the list directly rather than as an Observable.
          */
-        List<Merchant> getMerchantList(int stage,int page);
+        List<Merchant> getMerchantList(int pageNo,int pageNumber);
     }
 
     interface View extends IBaseView {
