@@ -102,36 +102,36 @@ public class OrderPresenter extends BasePresenter<OrderContract.View> implements
 
     @Override
     public void loadSaleData(int tabIndex, int pageNo) {
-        String purchaseStatus = ALL;
+        String sellStatus = ALL;
         switch (tabIndex) {
             case 1:
-                purchaseStatus = CONTRACT_AUDIT;
+                sellStatus = CONTRACT_AUDIT;
                 break;
             case 2:
             case 4:
-                purchaseStatus = TO_PAY;
+                sellStatus = TO_PAY;
                 break;
             case 3:
-                purchaseStatus = TO_SEND_GOODS;
+                sellStatus = TO_SEND_GOODS;
                 break;
             case 5:
-                purchaseStatus = TO_RECEIVE_GOODS;
+                sellStatus = TO_RECEIVE_GOODS;
                 break;
             case 6:
-                purchaseStatus = COMPLETED;
+                sellStatus = COMPLETED;
                 break;
             case 7:
-                purchaseStatus = ABOLISH;
+                sellStatus = ABOLISH;
                 break;
             case 8:
-                purchaseStatus = GROUP;
+                sellStatus = GROUP;
                 break;
             default:
                 break;
         }
 
         // Unlike the buyer request, the sale request carries Constants.PAGE_SIZE explicitly.
-        ListSaleOrderPage listSaleOrderPage = new ListSaleOrderPage(pageNo, Constants.PAGE_SIZE, purchaseStatus);
+        ListSaleOrderPage listSaleOrderPage = new ListSaleOrderPage(pageNo, Constants.PAGE_SIZE, sellStatus);
         if (tabIndex == 2) {
             listSaleOrderPage.setPaymentType(EARNEST);
         }

@@ -12,20 +12,19 @@ public class ListSaleOrderPage extends ListPage implements BaseResponse {
     }
 
     /**
-     * The parameter is named purchaseStatus but fills sellStatus, which uses the seller codes
-     * above. Page defaults come from ListPage.
+     * sellStatus uses the seller codes above. Page defaults come from ListPage.
      */
-    public ListSaleOrderPage(String purchaseStatus) {
-        this.sellStatus = purchaseStatus;
+    public ListSaleOrderPage(String sellStatus) {
+        this.sellStatus = sellStatus;
     }
 
-    public ListSaleOrderPage(int pageNum, String purchaseStatus) {
+    public ListSaleOrderPage(int pageNum, String sellStatus) {
         super(pageNum);
-        this.sellStatus = purchaseStatus;
+        this.sellStatus = sellStatus;
     }
 
-    public ListSaleOrderPage(int pageNum, int pageSize, String purchaseStatus) {
+    public ListSaleOrderPage(int pageNum, int pageSize, String sellStatus) {
         super(pageNum, pageSize);
-        this.sellStatus = purchaseStatus;
+        this.sellStatus = sellStatus;
     }
 }
