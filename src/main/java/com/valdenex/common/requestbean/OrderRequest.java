@@ -84,15 +84,12 @@ public class OrderRequest implements BaseResponse {
         public String versionNo;//版本号
         public String specification;
 
-        /**
-         * goodsNnm fills goodsNum, and params fills specification.
-         */
-        public Order(String goodsNo, int goodsNnm, int goodsStock, String versionNo, String params) {
+        public Order(String goodsNo, int goodsNum, int goodsStock, String versionNo, String specification) {
             this.goodsNo = goodsNo;
-            this.goodsNum = goodsNnm;
+            this.goodsNum = goodsNum;
             this.goodsStock = goodsStock;
             this.versionNo = versionNo;
-            this.specification = params;
+            this.specification = specification;
         }
     }
 
