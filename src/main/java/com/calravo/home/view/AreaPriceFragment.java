@@ -36,10 +36,7 @@ public class AreaPriceFragment extends BaseFragment<AreaPricePresenter> implemen
     TextView dateString;
     @BindView(R2.id.type)
     TextView type;
-    /**
-     * Holds the wood names offered by the type picker, not region names.
-     */
-    private String[] area;
+    private String[] woodNames;
     private String woodName = "原木";
     private int year;
     private int day;
@@ -76,7 +73,7 @@ public class AreaPriceFragment extends BaseFragment<AreaPricePresenter> implemen
                 }
             }
         }
-        area = list.toArray(new String[0]);
+        woodNames = list.toArray(new String[0]);
     }
 
     @Override
@@ -102,12 +99,12 @@ public class AreaPriceFragment extends BaseFragment<AreaPricePresenter> implemen
     public void onViewClicked(View view) {
         int i = view.getId();
         if (i == R.id.type) {
-            if (area == null) {
-                area = getResources().getStringArray(R.array.type);
+            if (woodNames == null) {
+                woodNames = getResources().getStringArray(R.array.type);
             }
-            CustomPicker.showOptionPicker(getActivity(), area, woodName, date -> {
-                woodName = date;
-                type.setText(date);
+            CustomPicker.showOptionPicker(getActivity(), woodNames, woodName, name -> {
+                woodName = name;
+                type.setText(name);
                 getData();
             });
         } else if (i == R.id.date) {
