@@ -36,7 +36,7 @@ public class LoginWithPasswordActivity extends BaseTitleActivity<LoginPasswordPr
     @BindView(R2.id.mobile)
     EditText mobile;
     @BindView(R2.id.code)
-    EditText code;
+    EditText password;
     @BindView(R2.id.login)
     TextView login;
     @BindView(R2.id.user_policy)
@@ -99,7 +99,7 @@ public class LoginWithPasswordActivity extends BaseTitleActivity<LoginPasswordPr
             }
         });
 
-        code.addTextChangedListener(new MyTextWatcher() {
+        password.addTextChangedListener(new MyTextWatcher() {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 checkInput();
@@ -108,13 +108,13 @@ public class LoginWithPasswordActivity extends BaseTitleActivity<LoginPasswordPr
     }
 
     /**
-     * Login is enabled once both mobile and the code field are non-empty; nothing else is
+     * Login is enabled once both mobile and the password field are non-empty; nothing else is
      * validated here.
      */
     private void checkInput() {
         boolean hasMobile = !TextUtils.isEmpty(mobile.getText().toString());
-        boolean hasCode = !TextUtils.isEmpty(code.getText().toString());
-        login.setEnabled(hasMobile && hasCode);
+        boolean hasPassword = !TextUtils.isEmpty(password.getText().toString());
+        login.setEnabled(hasMobile && hasPassword);
     }
 
     /**
@@ -126,9 +126,9 @@ public class LoginWithPasswordActivity extends BaseTitleActivity<LoginPasswordPr
         if (viewId == R.id.clean) {
             mobile.setText("");
         } else if (viewId == R.id.login) {
-            // Argument order is mobile first, then code, the reverse of the code-login screen's
+            // Argument order is mobile first, then password, the reverse of the code-login screen's
             // call.
-            mPresenter.login(mobile.getText().toString(), code.getText().toString());
+            mPresenter.login(mobile.getText().toString(), password.getText().toString());
         } else if (viewId == R.id.forget_password) {
             // Forgot-password replaces this screen, so back from it does not return here.
             startActivity(new Intent(this, FindPasswordActivity.class));

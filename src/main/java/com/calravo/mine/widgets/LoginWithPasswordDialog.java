@@ -32,7 +32,7 @@ import com.valdenex.common.widgets.CustomLoadingDialog;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Bottom sheet for password login. The field named code holds the password here.
+ * Bottom sheet for password login.
  */
 public class LoginWithPasswordDialog extends AppCompatDialog implements LoginPasswordContract.View {
 
@@ -47,7 +47,7 @@ public class LoginWithPasswordDialog extends AppCompatDialog implements LoginPas
     @BindView(R2.id.mobile)
     EditText mobile;
     @BindView(R2.id.code)
-    EditText code;
+    EditText password;
     @BindView(R2.id.clean)
     ImageView clean;
     private Context mContext;
@@ -111,7 +111,7 @@ public class LoginWithPasswordDialog extends AppCompatDialog implements LoginPas
             }
         });
 
-        code.addTextChangedListener(new MyTextWatcher() {
+        password.addTextChangedListener(new MyTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 checkInput();
@@ -127,8 +127,8 @@ public class LoginWithPasswordDialog extends AppCompatDialog implements LoginPas
      */
     private void checkInput(){
         boolean phoneHasText = !TextUtils.isEmpty(mobile.getText().toString());
-        boolean codeHasText = !TextUtils.isEmpty(code.getText().toString());
-        login.setEnabled(phoneHasText && codeHasText);
+        boolean passwordHasText = !TextUtils.isEmpty(password.getText().toString());
+        login.setEnabled(phoneHasText && passwordHasText);
     }
 
     public LoginWithPasswordDialog show(boolean canTouchOutside, boolean canCancle) {
@@ -152,8 +152,8 @@ public class LoginWithPasswordDialog extends AppCompatDialog implements LoginPas
         if (id == R.id.clean) {
             mobile.setText("");
         } else if (id == R.id.login) {
-            // Argument order here is mobile first, then the password from the code field.
-            mPresenter.login(mobile.getText().toString(),code.getText().toString());
+            // Argument order here is mobile first, then the password.
+            mPresenter.login(mobile.getText().toString(),password.getText().toString());
         } else if (id == R.id.forget_password) {
             // Dismiss first, then start the activity from the dialog's context.
             dismiss();
