@@ -56,9 +56,9 @@ public class ConfigUtils {
                 byte[] buffer = new byte[length];
                 is.read(buffer);
                 // Asset bytes are decoded as UTF-8. "utf8" is an accepted alias in Java.
-                String gson = new String(buffer, "utf8");
-                if (!TextUtils.isEmpty(gson)) {
-                    platformBeanList = GsonUtils.fromJson(gson, GsonUtils.getListType(PlatformBean.class));
+                String json = new String(buffer, "utf8");
+                if (!TextUtils.isEmpty(json)) {
+                    platformBeanList = GsonUtils.fromJson(json, GsonUtils.getListType(PlatformBean.class));
                 }
             } catch (Exception e) {
             }
@@ -75,9 +75,9 @@ public class ConfigUtils {
                 int length = is.available();
                 byte[] buffer = new byte[length];
                 is.read(buffer);
-                String gson = new String(buffer, "utf8");
-                if (!TextUtils.isEmpty(gson)) {
-                    provinceBeanList = GsonUtils.fromJson(gson, GsonUtils.getListType(ProvinceBean.class));
+                String json = new String(buffer, "utf8");
+                if (!TextUtils.isEmpty(json)) {
+                    provinceBeanList = GsonUtils.fromJson(json, GsonUtils.getListType(ProvinceBean.class));
                 }
             } catch (Exception e) {
             }
@@ -104,9 +104,9 @@ public class ConfigUtils {
                 int length = is.available();
                 byte[] buffer = new byte[length];
                 is.read(buffer);
-                String gson = new String(buffer, "utf8");
-                if (!TextUtils.isEmpty(gson)) {
-                    newsTypeList = GsonUtils.fromJson(gson, GsonUtils.getListType(NewsType.class));
+                String json = new String(buffer, "utf8");
+                if (!TextUtils.isEmpty(json)) {
+                    newsTypeList = GsonUtils.fromJson(json, GsonUtils.getListType(NewsType.class));
                 }
             } catch (Exception e) {
             }
@@ -134,9 +134,9 @@ public class ConfigUtils {
                 int length = is.available();
                 byte[] buffer = new byte[length];
                 is.read(buffer);
-                String gson = new String(buffer, "utf8");
-                if (!TextUtils.isEmpty(gson)) {
-                    goodsTypes = GsonUtils.fromJson(gson, GsonUtils.getListType(SearchGoodsType.class));
+                String json = new String(buffer, "utf8");
+                if (!TextUtils.isEmpty(json)) {
+                    goodsTypes = GsonUtils.fromJson(json, GsonUtils.getListType(SearchGoodsType.class));
                 }
             } catch (Exception e) {
                 // This loader alone prints the stack trace. The others fail silently.
@@ -162,9 +162,9 @@ public class ConfigUtils {
                 int length = is.available();
                 byte[] buffer = new byte[length];
                 is.read(buffer);
-                String gson = new String(buffer, "utf-8");
-                if (!TextUtils.isEmpty(gson)) {
-                    originAreas = GsonUtils.fromJson(gson, GsonUtils.getListType(OriginArea.class));
+                String json = new String(buffer, "utf-8");
+                if (!TextUtils.isEmpty(json)) {
+                    originAreas = GsonUtils.fromJson(json, GsonUtils.getListType(OriginArea.class));
                 }
             } catch (Exception e) {
             }
