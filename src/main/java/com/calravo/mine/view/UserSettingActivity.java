@@ -175,8 +175,8 @@ public class UserSettingActivity extends BaseTitleActivity<UserSettingPresenter>
                                 if (baseResult.data.getAppVersionNo() > AppUtils.getAppVersionCode()) {
                                     // When isForce is exactly "1", both flags passed to show are
                                     // false. Any other value, including null, makes them true.
-                                    boolean b = TextUtils.equals("1", baseResult.data.getIsForce());
-                                    new UpdateDialog(UserSettingActivity.this).show(!b, !b, baseResult.data);
+                                    boolean isForce = TextUtils.equals("1", baseResult.data.getIsForce());
+                                    new UpdateDialog(UserSettingActivity.this).show(!isForce, !isForce, baseResult.data);
                                 } else {
                                     new AlertDialog.Builder(this)
                                             .setTitle("检查更新")
