@@ -210,10 +210,10 @@ public class MyOrderDetailActivity extends BaseTitleActivity {
             // On the sell side the shown result is the result amount plus working fee, freight and
             // inspection fee. For example, 1000 + 50 + 20.5 + 0 gives "1070.50". The "#.00"
             // pattern always gives two decimals and no leading zero below 1, so 0.5 gives ".50".
-            double tempd = orderDetail.getOrderInfoVO().getOrderResultAmount() + orderDetail.getOrderInfoVO().getWorkingFee() + orderDetail.getOrderInfoVO().getFreight() + orderDetail.getOrderInfoVO().getInspectionFee();
+            double resultWithFees = orderDetail.getOrderInfoVO().getOrderResultAmount() + orderDetail.getOrderInfoVO().getWorkingFee() + orderDetail.getOrderInfoVO().getFreight() + orderDetail.getOrderInfoVO().getInspectionFee();
             // Only the result amount decides the placeholder, so a zero result shows "— —" even
             // when the fees are non-zero.
-            label12.setText(orderDetail.getOrderInfoVO().getOrderResultAmount() == 0.0 ? "— —" : "￥" + df.format(tempd));
+            label12.setText(orderDetail.getOrderInfoVO().getOrderResultAmount() == 0.0 ? "— —" : "￥" + df.format(resultWithFees));
         }
 
         label13.setText(getTotalShiFaShuLiang());
