@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import com.calravo.home.R;
 import com.calravo.home.R2;
+import com.valdenex.common.Constants;
 import com.valdenex.common.activity.SwipeRefreshView;
 import com.valdenex.common.adapter.GoodsAdapter;
 import com.valdenex.common.basebean.BaseContentData;
@@ -84,7 +85,7 @@ public class HomeNewToolsGoodsFragment extends BaseFragment {
     public void getData(){
         SearchRequest searchRequest = new SearchRequest("ord");
         searchRequest.pageNum = pageNum;
-        searchRequest.pageSize = 20;
+        searchRequest.pageSize = Constants.PAGE_SIZE;
         Observable<BaseResult<BaseContentData<Goods>>> list = Api.get().getGoodsList(new BaseRequest<>(searchRequest));
         addDisposable(list.compose(new CustomTransformer<>()).subscribe(data->{
             // A non-200 code or a missing content list leaves the list as it is, moves the page
