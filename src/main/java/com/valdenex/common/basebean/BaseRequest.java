@@ -1,6 +1,7 @@
 package com.valdenex.common.basebean;
 
 import com.google.gson.JsonObject;
+import com.valdenex.common.Constants;
 
 /**
  *
@@ -29,8 +30,8 @@ public class BaseRequest<T> implements BaseResponse {
      * so any T accepts it.
      */
     public BaseRequest() {
-        appWebFlag = "3";
-        sysId = "YOUR_SYS_ID";
+        appWebFlag = Constants.appWebFlag;
+        sysId = Constants.sysId;
         //如果不是body字段内容都为空,导致没有字段,重新实例化一个空对象
         reqData = (T) new JsonObject();
     }
@@ -39,8 +40,8 @@ public class BaseRequest<T> implements BaseResponse {
      * reqData is sent exactly as passed, with no empty-object fallback.
      */
     public BaseRequest(T reqData) {
-        appWebFlag = "3";
-        sysId = "YOUR_SYS_ID";
+        appWebFlag = Constants.appWebFlag;
+        sysId = Constants.sysId;
         this.reqData = reqData;
     }
 }
