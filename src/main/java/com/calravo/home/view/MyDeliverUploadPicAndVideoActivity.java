@@ -343,7 +343,7 @@ public class MyDeliverUploadPicAndVideoActivity extends BaseTitleActivity {
      */
     private void reInitStatusVO(OrderDeliveryStatusVO statusVO) {
         try {
-            List<GoodsDetail> goodLists = (List<GoodsDetail>) GsonUtils.fromJson(statusVO.getGoodsInfo(), GsonUtils.getListType(GoodsDetail.class));
+            List<GoodsDetail> goodLists = GsonUtils.fromJson(statusVO.getGoodsInfo(), GsonUtils.getListType(GoodsDetail.class));
             statusVO.setGoodsInfoList(goodLists);
 
             // Both coordinate strings must be JSON objects with "lat" and "lng" keys. A missing
