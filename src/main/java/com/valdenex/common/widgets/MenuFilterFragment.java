@@ -86,8 +86,6 @@ public class MenuFilterFragment extends Fragment {
         classList.add(Filter4Fragment.class);
         classList.add(Filter5Fragment.class);
 
-        boolean tem = isDulChoose;
-
         // Fragment Adapter
         FragmentPagerItems pages = new FragmentPagerItems(getActivity());
         // Title i is paired with classList.get(i), so R.array.type can hold at most five entries.
