@@ -100,7 +100,7 @@ public class CalendarPickerDialog extends AppCompatDialog {
      * first. Example: Jan 1 15:00 to Jan 8 09:00 gives 604800 s / 86400 = 7.
      */
     public int getDateSpace(Date date1, Date date2) {
-        Calendar calst = Calendar.getInstance();;
+        Calendar calst = Calendar.getInstance();
         Calendar caled = Calendar.getInstance();
         calst.setTime(date1);
         caled.setTime(date2);
