@@ -161,7 +161,7 @@ public class CompanyAuthorizationActivity extends BaseTitleActivity<CompanyAutho
         socialNo.setOnFocusChangeListener(this);
 
         //协议
-        String text = new String("阅读并接受《示例网用户管理协议》");
+        String text = "阅读并接受《示例网用户管理协议》";
         SpannableStringBuilder a = new SpannableStringBuilder(text);
         CharacterStyle cs2 = new ForegroundColorSpan(Color.parseColor("#0000FF"));
         CharacterStyle cs3 = new ForegroundColorSpan(Color.parseColor("#000000"));
