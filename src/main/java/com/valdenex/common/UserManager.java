@@ -63,7 +63,7 @@ public class UserManager extends BasePresenter {
     public boolean isLogined(){
         User user = getUser();
         if(user!=null){
-            return  getUser()!=null ? true:false;
+            return getUser() != null;
         }else{
             UserChain uc = UserChainManager.getInstance().getUserChain();
             if(uc!=null&&uc.getPhone()!=null&&uc.getPsd()!=null){
