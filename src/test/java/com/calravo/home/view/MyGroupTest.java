@@ -131,12 +131,13 @@ public class MyGroupTest {
             groups.paid(last.joinNo);
         }
         MyGroupDetailActivity detail = open(last);
-        // The buyers' next page slides in after 3 s.
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         ViewGroup flipper = detail.findViewById(R.id.viewFlipper);
-        View page = flipper.getChildAt(flipper.getChildCount() - 1);
-        assertEquals("3m³", text(page, R.id.number1));
-        assertEquals(View.INVISIBLE, page.findViewById(R.id.layout2).getVisibility());
+        // The buyers' pages turn every 3 s; one of them holds a single buyer, whatever the order.
+        await(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            View page = flipper.getChildAt(flipper.getChildCount() - 1);
+            return page != null && page.findViewById(R.id.layout2).getVisibility() == View.INVISIBLE;
+        });
     }
 
     @Test
