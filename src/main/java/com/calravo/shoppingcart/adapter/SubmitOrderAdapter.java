@@ -37,9 +37,9 @@ public class SubmitOrderAdapter extends BaseQuickAdapter<GoodsDetail, BaseViewHo
         // The 4dp corner radius is converted to pixels for the current screen density.
         imageview.asRoundRect(SizeUtils.dp2px(4)).load(goods.getCoverUrl());
 
-        EditText numberField = helper.getView(R.id.number);
-        Object oldWatcher = numberField.getTag(R.id.number);
-        if (oldWatcher instanceof TextWatcher) numberField.removeTextChangedListener((TextWatcher) oldWatcher);
+        EditText numberEditText = helper.getView(R.id.number);
+        Object oldWatcher = numberEditText.getTag(R.id.number);
+        if (oldWatcher instanceof TextWatcher) numberEditText.removeTextChangedListener((TextWatcher) oldWatcher);
 
         helper.setText(R.id.name,goods.getGoodsName())
                 .setText(R.id.content, TextUtils.isEmpty(goods.getSpecification())?"暂无":goods.getSpecification())
@@ -48,7 +48,6 @@ public class SubmitOrderAdapter extends BaseQuickAdapter<GoodsDetail, BaseViewHo
                 .setText(R.id.guigeArray,((goods.getTreeLevel()) +"  "+(goods.getGoodsBrand() )+"  "+ goods.getOriginArea()))
                 .setText(R.id.price,"¥ "+goods.getBasicPrice());
 
-        EditText numberEditText = helper.getView(R.id.number);
         // Every setText on the number field below fires this watcher again, so a corrected value
         // is checked once more.
         TextWatcher numberWatcher = new MyTextWatcher() {

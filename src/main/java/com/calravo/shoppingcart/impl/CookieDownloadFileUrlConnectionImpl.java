@@ -4,12 +4,12 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.CloseUtils;
 import com.valdenex.common.utils.ShareCookieUtils;
 
 import es.voghdev.pdfviewpager.library.remote.DownloadFile;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -92,8 +92,7 @@ public class CookieDownloadFileUrlConnectionImpl implements DownloadFile {
                 }catch (IOException ioe){
                     notifyFailureOnUiThread(ioe);
                 } finally {
-                    closeQuietly(input);
-                    closeQuietly(outputStream);
+                    CloseUtils.closeIOQuietly(input, outputStream);
                     if (urlConnection != null) {
                         urlConnection.disconnect();
                     }
@@ -101,14 +100,6 @@ public class CookieDownloadFileUrlConnectionImpl implements DownloadFile {
 
             }
         }).start();
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) return;
-        try {
-            closeable.close();
-        } catch (IOException ignored) {
-        }
     }
 
     protected void notifySuccessOnUiThread(final String url, final String destinationPath) {
