@@ -40,6 +40,9 @@ public class MyGroupAdapter extends BaseQuickAdapter<MyGroup, BaseViewHolder> {
                 .setText(R.id.price, "¥" + item.getGroupBasicPrice())
                 .addOnClickListener(R.id.btn)
                 .addOnClickListener(R.id.delete)
+                // Only a refund row shows delete or hides the button; a recycled one is reset here.
+                .setGone(R.id.delete, false)
+                .setGone(R.id.btn, true)
                 .setText(R.id.name, item.getGoodsName());
 
         ((ProgressBar) helper.getView(R.id.progress_bar)).setProgress(item.getGroupGoodsNum() * 100 / (item.getGroupGoodsNum() + item.getGroupNum()));

@@ -97,6 +97,12 @@ public class MyGroupTest {
         assertEquals(List.of("拼团成功", "查看详情"), column(tabs.get(1), R.id.status, R.id.btn));
         assertEquals(List.of("退款成功", "退款进度"), column(tabs.get(2), R.id.status, R.id.btn));
         assertTrue(tabs.get(2).getChildAt(0).findViewById(R.id.delete).isShown());
+        // That refund row's view, bound again to the unpaid order, offers payment and no delete.
+        RecyclerView.ViewHolder reused = tabs.get(2).getChildViewHolder(tabs.get(2).getChildAt(0));
+        ((RecyclerView.Adapter) tabs.get(0).getAdapter()).bindViewHolder(reused, 1);
+        assertEquals("立即支付", text(reused.itemView, R.id.btn));
+        assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.btn).getVisibility());
+        assertEquals(View.GONE, reused.itemView.findViewById(R.id.delete).getVisibility());
     }
 
     @Test
