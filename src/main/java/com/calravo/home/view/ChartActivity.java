@@ -38,8 +38,8 @@ public class ChartActivity extends BaseTitleActivity {
     protected void initView(Bundle savedInstanceState) {
         viewPager = findViewById(R.id.view_pager);
         smart = findViewById(R.id.smart);
-        initViewPager();
         getToolbar().setTitle("木材指数");
+        initViewPager();
     }
 
     /**
@@ -68,7 +68,6 @@ public class ChartActivity extends BaseTitleActivity {
         viewPager.setOffscreenPageLimit(3);
         viewPager.setAdapter(adapter);
         smart.setViewPager(viewPager);
-        viewPager.setCurrentItem(position);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -88,5 +87,7 @@ public class ChartActivity extends BaseTitleActivity {
                 }
             }
         });
+        // The listener is added first, so a starting page other than 0 sets its own title.
+        viewPager.setCurrentItem(position);
     }
 }

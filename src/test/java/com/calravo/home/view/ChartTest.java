@@ -95,6 +95,8 @@ public class ChartTest {
     @Test
     public void areaPricesShowEachPlatformOnThePickedDay() throws Exception {
         ChartActivity screen = (ChartActivity) Host.start(ChartActivity.getIntent(RuntimeEnvironment.getApplication(), 2));
+        // The title is that of the page it starts on.
+        assertEquals("地域价格走势", screen.getToolbar().getTitle().getText().toString());
         LineChart chart = screen.findViewById(R.id.line_chart);
         waitFor(() -> chart.getData() != null);
         checkPlatforms(chart, daysAgo(1));
