@@ -133,6 +133,9 @@ public class LoginWithPasswordActivity extends BaseTitleActivity<LoginPasswordPr
             // Forgot-password replaces this screen, so back from it does not return here.
             startActivity(new Intent(this, FindPasswordActivity.class));
             finish();
+        } else if (viewId == R.id.login_directly) {
+            startActivity(new Intent(this, LoginWithCodeActivity.class));
+            finish();
         }
     }
 

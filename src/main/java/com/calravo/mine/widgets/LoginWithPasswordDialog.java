@@ -158,6 +158,9 @@ public class LoginWithPasswordDialog extends AppCompatDialog implements LoginPas
             // Dismiss first, then start the activity from the dialog's context.
             dismiss();
             mContext.startActivity(new Intent(mContext, FindPasswordActivity.class));
+        } else if (id == R.id.login_directly) {
+            dismiss();
+            new LoginWithCodeDialog(mContext).show(true, true);
         } else if (id == R.id.close) {
             dismiss();
         }

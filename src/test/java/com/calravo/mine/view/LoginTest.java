@@ -103,6 +103,19 @@ public class LoginTest {
     }
 
     @Test
+    public void passwordLoginScreenAndDialogLeadBackToCodeLogin() throws Exception {
+        Activity screen = Host.open("com.calravo.mine.view.LoginWithPasswordActivity");
+        tap(screen, R.id.login_directly);
+        assertEquals(LoginWithCodeActivity.class.getName(), started());
+        assertTrue(screen.isFinishing());
+
+        Dialog dialog = new LoginWithPasswordDialog(Host.open("com.calravo.mine.view.MessageListActivity")).show(true, true);
+        tap(dialog.getWindow().getDecorView(), R.id.login_directly);
+        assertFalse(dialog.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoginWithCodeDialog);
+    }
+
+    @Test
     public void oneKeyLoginLeadsToTheCodeDialogWhichLogsIn() throws Exception {
         session().join("13700000003", "secret");
         Activity route = Host.open("/mine/one_key_login");
@@ -186,7 +199,7 @@ public class LoginTest {
         assertTrue(screen instanceof FindPasswordActivity);
         type(screen, R.id.mobile, "13700000005");
         tap(screen, R.id.send_sms);
-        await(() -> session().sentCode("13700000005", "4") != null);
+        await(() -> "发送成功".equals(toast()));
         type(screen, R.id.code, session().sentCode("13700000005", "4"));
         assertFalse(screen.findViewById(R.id.submit).isEnabled());
         type(screen, R.id.password, "remembered");
