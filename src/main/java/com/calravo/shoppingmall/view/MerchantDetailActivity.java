@@ -133,7 +133,7 @@ public class MerchantDetailActivity extends BaseTitleActivity<MerchantDetailPres
     }
 
     public static Intent getIntent(Context context, Merchant merchant) {
-        return new Intent(context, MerchantDetailActivity.class).putExtra("data", merchant);
+        return new Intent(context, MerchantDetailActivity.class).putExtra("data", merchant.getCreditCode());
     }
 
     @Nullable

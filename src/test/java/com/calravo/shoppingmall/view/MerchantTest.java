@@ -97,6 +97,15 @@ public class MerchantTest {
     }
 
     @Test
+    public void theDetailOpenedWithAMerchantShowsItsGoods() throws Exception {
+        MerchantDetailActivity detail = (MerchantDetailActivity) Host.start(MerchantDetailActivity.getIntent(
+                RuntimeEnvironment.getApplication(), merchant("太仓港林木材贸易有限公司", "91320500MA1N6B7Q3D")));
+        RecyclerView goods = detail.findViewById(R.id.recycler_all);
+        await(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() > 0);
+        for (Object item : rows(goods)) assertEquals("91320500MA1N6B7Q3D", ((Goods) item).inputScc);
+    }
+
+    @Test
     public void searchAsksForMorePagesWhileTheServerHasANextPage() throws Exception {
         MallCalls mall = ShopServer.get().part(MallCalls.class);
         for (int i = 1; i <= 21; i++) {
