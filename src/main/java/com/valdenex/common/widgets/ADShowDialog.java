@@ -99,6 +99,7 @@ public class ADShowDialog extends AppCompatDialog {
             adModel.setUrl(jsonObject.getString("url"));
             adModel.setAndroid(jsonObject.getString("android"));
         }catch (Exception e){
+            e.printStackTrace();
 
         }
     }
@@ -110,6 +111,8 @@ public class ADShowDialog extends AppCompatDialog {
     public void loadImage(){
         final String packagePath = galleryBean.getFilePath().replaceAll(" ","%20");
         Bitmap bitmap = getHttpBitmap(packagePath);
+        // Without a picture there is no size to fit it to, so the image keeps the layout's.
+        if (bitmap == null) return;
         adImage.setImageBitmap(bitmap);
 
         LinearLayout.LayoutParams  params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -175,8 +178,8 @@ public class ADShowDialog extends AppCompatDialog {
     }
 
     /**
-     * An empty type returns without dismissing. Any other type dismisses, even if no branch
-     * matched.
+     * No target, as after bad JSON, or an empty type returns without dismissing. Any other type
+     * dismisses, even if no branch matched.
      */
     @OnClick({R2.id.close, R2.id.adImage})
     public void onViewClicked(View view) {
@@ -185,7 +188,7 @@ public class ADShowDialog extends AppCompatDialog {
         if (id == R.id.close) {
             dismiss();
         } else if (id == R.id.adImage) {
-            if (TextUtils.isEmpty(adModel.getType())){
+            if (adModel == null || TextUtils.isEmpty(adModel.getType())){
                 return;
             }
             if (adModel.getType().equals("app") && !TextUtils.isEmpty(adModel.getAndroid())) {

@@ -86,6 +86,19 @@ public class ADShowDialogTest {
         assertFalse(main.getSharedPreferences("ADDATA", Context.MODE_PRIVATE).contains("102"));
     }
 
+    @Test
+    public void aPictureThatFailsToComeAndATargetThatIsNotJsonLeaveTheDialogOpen() throws Exception {
+        Activity main = Host.open("");
+        GalleryBean broken = gallery("APP").get(0);
+        broken.setFilePath(broken.getFilePath().replace("101.png", "gone.png"));
+        broken.setUrl("news/index");
+        ADShowDialog dialog = new ADShowDialog(main).show(broken);
+        dialog.loadImage();
+        ShareDialogTest.click(dialog.findViewById(R.id.adImage));
+        assertTrue(dialog.isShowing());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     private static List<GalleryBean> gallery(String position) {
         BaseResult<List<GalleryBean>> result = Api.get().getGallery(new BaseRequest<>(position)).blockingFirst();
         assertEquals(200, result.code);
