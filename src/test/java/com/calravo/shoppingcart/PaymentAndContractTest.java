@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -112,6 +113,18 @@ public class PaymentAndContractTest {
         reader.getToolbar().getRightImage1().performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aContractThatCannotBeDownloadedIsToldAndClosed() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        PdfReaderActivity reader = (PdfReaderActivity) Host.start(
+                PdfReaderActivity.getIntent(app(), "http://127.0.0.1:" + closedPort + "/contract.pdf"));
+        await(reader::isFinishing);
+        assertEquals("文件下载失败", toast());
     }
 
     @Test

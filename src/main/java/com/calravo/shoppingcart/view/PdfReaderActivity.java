@@ -143,7 +143,7 @@ public class PdfReaderActivity extends BaseTitleActivity
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                runOnUiThread(() -> PdfReaderActivity.this.onFailure(new Exception(t)));
             }
         });
     }
