@@ -51,12 +51,12 @@ public class ItemHomeGallery extends RelativeLayout {
     }
 
     public void setData(List<String> data) {
-        // Appends instead of replacing, so repeated calls accumulate images. The adapter reads
-        // this same list.
+        // Replaces the images of an earlier call. The adapter reads this same list.
+        this.data.clear();
         this.data.addAll(data);
-        // Each call adds another flipper to this layout. This local is used instead of the
-        // viewFlipper field, which this method does not assign.
-        ViewsFlipper viewFlipper = new ViewsFlipper(context);
+        // The flipper of an earlier call gives way to the new one.
+        removeView(viewFlipper);
+        viewFlipper = new ViewsFlipper(context);
         adapter = new FlipperAdapter(this.data);
         viewFlipper.setVisibility(VISIBLE);
         viewFlipper.setAdapter(adapter);
