@@ -53,7 +53,7 @@ public class ToSellActivity extends BaseTitleActivity<ToSellPresenter> implement
     ItemToSell location;
     @BindView(R2.id.price)
     ItemToSell price;
-    @BindView(R2.id.originArea)
+    @BindView(R2.id.origin_area)
     ItemToSell originArea;
     @BindView(R2.id.note)
     ItemToSell note;
@@ -71,7 +71,7 @@ public class ToSellActivity extends BaseTitleActivity<ToSellPresenter> implement
     ItemToSell storage;
     @BindView(R2.id.sell_price)
     ItemToSell sellPrice;
-    @BindView(R2.id.sell_originArea)
+    @BindView(R2.id.sell_origin_area)
     ItemToSell sellOriginArea;
     @BindView(R2.id.sell_params)
     ItemToSell sellParams;
