@@ -56,6 +56,8 @@ public class CityPickerDialogFragment extends DialogFragment implements InnerLis
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, R.style.CityPickerTheme);
+        // Restored after the activity was recreated, it has lost its kind and its listener.
+        if (savedInstanceState != null) dismiss();
     }
 
     @Nullable

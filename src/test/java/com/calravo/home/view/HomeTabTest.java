@@ -16,8 +16,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -27,6 +29,7 @@ import shopserver.ShopServer;
 import static com.calravo.home.view.ChartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,6 +129,17 @@ public class HomeTabTest {
         }
         ShadowLooper.idleMainLooper();
         assertEquals("山东省", ((TextView) header.findViewById(R.id.location)).getText().toString());
+    }
+
+    @Test
+    public void aPickerOpenWhenTheScreenIsRecreatedCloses() throws Exception {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, home().getIntent()).setup();
+        EventBus.getDefault().post(new LocationEvent(32.06, 118.79, "南京市"));
+        ShadowLooper.idleMainLooper();
+        picker(screen.get(), R.id.wood_guide, "ProvincePicker");
+        screen.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("ProvincePicker"));
     }
 
     /** Taps the location of the section and lays out the picker's list that opens. */
