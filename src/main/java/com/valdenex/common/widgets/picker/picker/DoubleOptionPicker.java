@@ -13,6 +13,7 @@ public class DoubleOptionPicker extends LinkagePicker<SearchGoodsType, SearchGoo
 
     public DoubleOptionPicker(Activity activity, ArrayList<SearchGoodsType> types) {
         super(activity, types);
+        setHideCounty(true);
     }
 
     @Override

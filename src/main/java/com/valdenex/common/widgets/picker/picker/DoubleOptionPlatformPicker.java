@@ -13,6 +13,7 @@ public class DoubleOptionPlatformPicker extends LinkagePicker<PlatformBean, Plat
 
     public DoubleOptionPlatformPicker(Activity activity, ArrayList<PlatformBean> platforms) {
         super(activity, platforms);
+        setHideCounty(true);
     }
 
     @Override
